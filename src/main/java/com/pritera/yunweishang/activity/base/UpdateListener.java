@@ -1,0 +1,73 @@
+package com.pritera.yunweishang.activity.base;
+
+import android.app.AlertDialog;
+
+import com.pritera.yunweishang.util.ToastUtil;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
+
+import java.lang.ref.WeakReference;
+
+	/**
+	 * Reacts to an update check result. The weak reference tells whether the activity is still
+	 * there to show a dialog or toast.
+	 */
+	class UpdateListener  implements UmengUpdateListener {
+
+		final BaseActivity activity;
+		final WeakReference activityRef;
+		final boolean showNoUpdateToast;
+		
+		UpdateListener(BaseActivity _activity,WeakReference ref,boolean show) {
+			activity = _activity;
+			activityRef = ref;
+			showNoUpdateToast = show;
+		}
+
+		@Override
+        public void onUpdateReturned(int updateStatus, UpdateResponse response){
+			BaseActivity tActivity = (BaseActivity) activityRef.get();
+			// The activity has gone, so nothing is shown.
+			if(tActivity==null) {
+				return;
+			}
+        	switch (updateStatus) {
+			case UpdateStatus.Yes:
+				String updateContent = ((UpdateResponse)response).updateLog;
+				
+				// Close any earlier prompt so updateDialog holds only one update dialog.
+				if(activity.updateDialog!=null) {
+					
+					activity.updateDialog.dismiss();
+					activity.updateDialog = null;
+					
+				}
+					
+			    // show the update dialog
+				AlertDialog.Builder builder = new AlertDialog.Builder(tActivity);
+				builder.setTitle("发现更新,马上下载安装?");
+				builder.setMessage(updateContent);
+				builder.setPositiveButton("确定", new DownloadClickListener(this,tActivity,response));
+				builder.setNegativeButton("取消", new CancelClickListener(this));
+				activity.updateDialog = builder.create();
+				activity.updateDialog.setCancelable(true);
+				activity.updateDialog.setCanceledOnTouchOutside(true);
+				activity.updateDialog.show();
+				break;
+			case UpdateStatus.No:
+			    // has no update
+				if(showNoUpdateToast) {
+					ToastUtil.show(tActivity, "当前已是最新版本");
+				}
+				break; 
+			case UpdateStatus.NoneWifi:
+			    // none wifi 
+				break;
+			case UpdateStatus.Timeout:
+			    // time out
+				ToastUtil.show(tActivity, "请求超时");
+				break;
+			}
+        }
+	}

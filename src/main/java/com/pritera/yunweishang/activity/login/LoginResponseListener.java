@@ -1,0 +1,42 @@
+package com.pritera.yunweishang.activity.login;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.android.volley.Response;
+import com.pritera.yunweishang.api.RequestResult;
+import com.pritera.yunweishang.manager.SettingsManager;
+import com.pritera.yunweishang.model.User;
+
+class LoginResponseListener implements Response.Listener<RequestResult<User>>
+    {
+        final LoginActivity activity;
+
+        LoginResponseListener(LoginActivity activity0) {
+            activity = activity0;
+        }
+
+        public void handleResult(RequestResult<User> result)
+        {
+            if (activity.checkResultError(result)) {
+                activity.dismissLoading();
+            } else {
+                if (result.code == 0 && result.data != null)
+                {
+                    activity.user = result.data;
+                    com.pritera.yunweishang.manager.SettingsManager.clear();
+                    SettingsManager.saveUser(activity.user);
+                    SettingsManager.saveAccount(activity.account);
+                    com.pritera.yunweishang.manager.SettingsManager.saveRememberedPassword(activity.rememberPassword, activity.password);
+                    JPushInterface.resumePush(activity.getApplicationContext());
+                    activity.onLoginSuccess();
+                    return;
+                }
+            }
+        }
+
+        @Override
+        public void onResponse(RequestResult<User> r)
+        {
+            handleResult(r);
+        }
+    }

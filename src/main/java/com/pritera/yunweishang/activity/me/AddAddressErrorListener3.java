@@ -1,0 +1,18 @@
+package com.pritera.yunweishang.activity.me;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AddAddressErrorListener3 implements Response.ErrorListener {
+
+    final AddAddressActivity activity;
+
+    AddAddressErrorListener3(AddAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.showError(error);
+    }
+}

@@ -1,0 +1,30 @@
+package com.pritera.yunweishang.activity.me;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class AddressListRefreshListener implements PullToRefreshBase.d<ListView> {
+
+    final AddressListActivity activity;
+
+    AddressListRefreshListener(AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Reloads the whole address list.
+        activity.reloadAddresses();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        // Loads the next page only while page is below selectedIndex, the page count from the last
+        // response, and after a first page arrived.
+        if (activity.page < activity.selectedIndex && activity.addresses != null) {
+            activity.page++;
+            activity.loadAddresses();
+        }
+    }
+}

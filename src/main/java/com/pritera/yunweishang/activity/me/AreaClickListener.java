@@ -1,0 +1,37 @@
+package com.pritera.yunweishang.activity.me;
+
+import android.content.DialogInterface;
+
+import com.pritera.yunweishang.model.Address;
+
+import java.util.List;
+
+class AreaClickListener implements DialogInterface.OnClickListener {
+    final AddAddressActivity activity;
+    final List items;
+    final List provinces;
+
+    AreaClickListener(AddAddressActivity activity, List items, List provinces) {
+        this.activity = activity;
+        this.items = items;
+        this.provinces = provinces;
+    }
+
+    /**
+     * Final step: re-arms both picker flags and takes province and city from the stored state and
+     * mode indexes.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // A null items list or an index past its end is ignored.
+        if (items != null && which < items.size()) {
+            activity.provinceLoaded = true;
+            activity.cityLoaded = true;
+
+            activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
+            activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
+            activity.district = (String) items.get(which);
+            activity.showFullRegion();
+        }
+    }
+}

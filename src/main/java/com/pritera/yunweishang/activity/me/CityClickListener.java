@@ -1,0 +1,52 @@
+package com.pritera.yunweishang.activity.me;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.pritera.yunweishang.model.Address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Second picking step; relies on state set by ProvinceClickListener and stores the chosen city
+ * index in mode.
+ */
+class CityClickListener implements DialogInterface.OnClickListener {
+    final AddAddressActivity activity;
+    final List items;
+    final List provinces;
+    final ArrayAdapter adapter;
+
+    CityClickListener(AddAddressActivity activity, List items, List provinces, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.items = items;
+        this.provinces = provinces;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // cityLoaded blocks repeat taps until AreaClickListener sets it back to true.
+        if (activity.cityLoaded && which < items.size()) {
+            activity.mode = which;
+            activity.cityLoaded = false;
+
+            List<String> area = new ArrayList<>();
+            for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.state))
+                    .cities.get(which).areas.size(); i++) {
+                area.add(((Address.AddressProvince) provinces.get(activity.state)).cities
+                        .get(which).areas.get(i).name);
+            }
+            // A city with no areas ends the picking with only the province and city names.
+            if (area.size() == 0) {
+                activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
+                activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
+                activity.showProvinceAndCity();
+                activity.resetSelection();
+            } else {
+                activity.showDistrictPicker(provinces, adapter, area);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.pritera.yunweishang.activity.me;
+
+import com.google.gson.reflect.TypeToken;
+import com.pritera.yunweishang.api.RequestResult;
+
+/**
+ * Subclassing keeps RequestResult<?> at runtime so Gson can deserialize into it.
+ */
+class LogoutResultTypeToken extends TypeToken<RequestResult<?>> {
+    final MyInfoActivity activity;
+
+    LogoutResultTypeToken(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+}

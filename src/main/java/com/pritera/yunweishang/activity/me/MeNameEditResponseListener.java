@@ -1,0 +1,38 @@
+package com.pritera.yunweishang.activity.me;
+
+import com.android.volley.Response;
+import com.pritera.yunweishang.api.RequestResult;
+import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
+import com.pritera.yunweishang.util.ToastUtil;
+
+class MeNameEditResponseListener implements Response.Listener {
+
+    final MeNameEditActivity activity;
+
+    /**
+     * The edited value, sent along in the event message.
+     */
+    final String message;
+
+    MeNameEditResponseListener(MeNameEditActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public void handleResult(RequestResult<?> result) {
+        activity.dismissProgress();
+        if (!activity.hasError(result)) {
+            // BaseEventBusMessage carries code 105 and the value given at construction, before the
+            // screen finishes.
+            de.greenrobot.event.c.a().c(new BaseEventBusMessage(105, message));
+            // The toast shows the server's message, not the edited value.
+            ToastUtil.show(activity.getContext(), result.message);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        handleResult((RequestResult) o);
+    }
+}

@@ -1,0 +1,47 @@
+package com.pritera.yunweishang.activity.me;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.pritera.yunweishang.model.Address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * First picking step: stores the chosen province index in state for the city and area steps.
+ */
+class ProvinceClickListener implements DialogInterface.OnClickListener {
+    final AddAddressActivity activity;
+    final List provinces;
+    final ArrayAdapter adapter;
+
+    ProvinceClickListener(AddAddressActivity activity, List provinces, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.provinces = provinces;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // provinceLoaded blocks repeat taps; it is cleared here and set back to true by
+        // AreaClickListener.
+        if (activity.provinceLoaded && which < provinces.size()) {
+            activity.state = which;
+            activity.provinceLoaded = false;
+
+            List<String> cities = new ArrayList<>();
+            for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
+                cities.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
+            }
+            // A province with no cities ends the picking with just the province name.
+            if (cities.size() == 0) {
+                activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
+                activity.showProvinceOnly();
+                activity.resetSelection();
+            } else {
+                activity.showCityPicker(provinces, adapter, cities);
+            }
+        }
+    }
+}

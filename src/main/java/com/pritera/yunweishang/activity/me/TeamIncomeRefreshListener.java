@@ -1,0 +1,34 @@
+package com.pritera.yunweishang.activity.me;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class TeamIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
+    final TeamIncomeActivity activity;
+
+    TeamIncomeRefreshListener(TeamIncomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Restarts from page 1; the response handler then replaces the list.
+     */
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        activity.page = 1;
+        activity.initData();
+
+    }
+
+    /**
+     * Loads the next page only while page < totalPages; on the last page nothing happens.
+     */
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        if (activity.page < activity.totalPages) {
+            activity.page++;
+            activity.initData();
+        }
+    }
+}

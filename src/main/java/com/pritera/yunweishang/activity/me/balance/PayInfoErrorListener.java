@@ -1,0 +1,19 @@
+package com.pritera.yunweishang.activity.me.balance;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PayInfoErrorListener implements Response.ErrorListener {
+
+	final ExpenditureDetailActivity activity;
+
+	PayInfoErrorListener(ExpenditureDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.hideLoading();
+		activity.showError(error);
+	}
+}

@@ -1,0 +1,24 @@
+package com.pritera.yunweishang.activity.me.bank;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * AddBankActivity error listener
+ *
+ */
+/* package */ class AddBankErrorListener implements Response.ErrorListener {
+    final AddBankActivity activity;
+
+    AddBankErrorListener(AddBankActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only closes the progress dialog. The error itself is not reported here.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.activity.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.pritera.yunweishang.activity.me.bank;
+
+import com.google.gson.reflect.TypeToken;
+import com.pritera.yunweishang.api.RequestResult;
+
+/**
+ * 通用请求结果类型
+ *
+ */
+/* package */ class AddBankStatusTypeToken extends TypeToken<RequestResult<?>> {
+    /**
+     * Gson type for a result with any data. activity is only stored.
+     */
+    final AddBankActivity activity;
+
+    AddBankStatusTypeToken(AddBankActivity activity) {
+        this.activity = activity;
+    }
+}

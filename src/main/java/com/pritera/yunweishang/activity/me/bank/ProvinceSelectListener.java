@@ -1,0 +1,51 @@
+package com.pritera.yunweishang.activity.me.bank;
+
+import android.content.DialogInterface;
+import android.widget.ArrayAdapter;
+
+import com.pritera.yunweishang.model.Address;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Listen for user to select a province
+ *
+ */
+/* package */ class ProvinceSelectListener implements DialogInterface.OnClickListener {
+    final AddBankActivity activity;
+    final ArrayAdapter adapter;
+    /**
+     * Raw list of Address.AddressProvince, cast on every use.
+     */
+    final List provinces;
+
+    ProvinceSelectListener(AddBankActivity activity, List provinces, ArrayAdapter adapter) {
+        this.activity = activity;
+        this.provinces = provinces;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // canSend blocks further province taps until it is reset. An out-of-range which is
+        // ignored.
+        if (activity.canSend && which < provinces.size()) {
+            activity.provinceIndex = which;
+            activity.canSend = false;
+            List<String> finds = new ArrayList<String>();
+            for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
+                finds.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
+            }
+            // A province with no cities ends the chain here. Otherwise the city dialog shows the
+            // names collected above, in the same order.
+            if (finds.size() == 0) {
+                activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
+                activity.onProvinceSelected();
+                activity.resetSendFlag();
+            } else {
+                activity.showCityDialog(provinces, adapter, finds);
+            }
+        }
+    }
+}

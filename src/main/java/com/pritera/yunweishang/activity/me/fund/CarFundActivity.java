@@ -1,0 +1,81 @@
+package com.pritera.yunweishang.activity.me.fund;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritera.yunweishang.R;
+import com.pritera.yunweishang.activity.base.BaseActivity;
+import com.pritera.yunweishang.adapter.FundAdapter;
+import com.pritera.yunweishang.api.ApiManager;
+import com.pritera.yunweishang.util.ScreenUtils;
+
+import java.lang.reflect.Type;
+import java.util.Hashtable;
+
+/**
+ * 豪车基金
+ */
+public class CarFundActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Car fund records, loaded page by page at 15 per page. Pull down reloads and pull up fetches
+     * the next page.
+     */
+    PullToRefreshListView listView;
+    FundAdapter adapter;
+    TextView totalValueView;
+    /**
+     * Set from each reply. pageNumber is 1-based and is sent as pageOffset.
+     */
+    int totalPages;
+    int pageNumber = 1;
+    private void setupRefresh() {
+        listView.setOnRefreshListener(new CarFundRefreshListener(this));
+    }
+
+    /**
+     * Also used for refresh and paging. The reply replaces the list when pageNumber is 1 and
+     * appends to it otherwise.
+     */
+    final void loadFunds() {
+        setTitleText("豪车基金");
+        showLoading();
+        final Type type = new CarFundListType(this).getType();
+
+        final String apiName = "http://api.shop.example/api/fund/listCarFund";
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        params.put("pageOffset", pageNumber + "");
+        params.put("pageSize", "15");
+
+        ApiManager.getInstance(this).request(type, apiName, Request.Method.GET, params,
+                new CarFundErrorListener(this),
+                new CarFundListListener(this));
+    }
+
+    private void initViews() {
+        listView = (PullToRefreshListView) findViewById(R.id.fundList);
+        adapter = new FundAdapter(this);
+        listView.setAdapter(adapter);
+        totalValueView = (TextView) findViewById(R.id.fundTotalValue);
+        ScreenUtils.setViewAspectRatio(this, findViewById(R.id.fundTopLayout), 640, 280);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_car_fund);
+
+        // Views must exist before loading, because the reply listener writes into the list and the
+        // total view.
+        initViews();
+        loadFunds();
+        setupRefresh();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

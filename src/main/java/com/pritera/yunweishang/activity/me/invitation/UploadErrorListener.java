@@ -1,0 +1,21 @@
+package com.pritera.yunweishang.activity.me.invitation;
+
+import com.android.volley.VolleyError;
+
+class UploadErrorListener implements
+		com.android.volley.Response.ErrorListener {
+
+	final RealNameActvity activity;
+
+	UploadErrorListener(RealNameActvity rna) {
+		activity = rna;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		// Only the dialog is dismissed. The slot keeps its previous URL and view, and no message
+		// is shown.
+		activity.dismissProgressDialog();
+	}
+
+}

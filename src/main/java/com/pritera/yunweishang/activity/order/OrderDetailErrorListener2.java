@@ -1,0 +1,24 @@
+package com.pritera.yunweishang.activity.order;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a network failure on the order detail screen, hides both indicators, then shows the error.
+ */
+class OrderDetailErrorListener2 implements Response.ErrorListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailErrorListener2(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideProgress();
+        activity.hideLoading();
+        activity.showError(error);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.pritera.yunweishang.activity.order;
+
+import com.android.volley.Response;
+import com.pritera.yunweishang.R;
+import com.pritera.yunweishang.api.RequestResult;
+import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
+import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
+
+/**
+ * Handles the payment submit result. The string data is passed on as the argument for the next
+ * screen.
+ */
+class PayEnsurePaymentResultListener implements Response.Listener {
+
+    final PayEnsureActivity activity;
+
+    PayEnsurePaymentResultListener(PayEnsureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((RequestResult<String>) response);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void handleResponse(RequestResult<String> result) {
+        activity.hideProgress();
+        activity.hideLoading();
+
+        // A rejected result only re-enables the confirm button so the user can retry.
+        if (activity.isError(result)) {
+            activity.confirmButton.setEnabled(true);
+        } else {
+            // Besides passing isError, only code 0 counts as success. Any other code does nothing
+            // and leaves the confirm button as it is.
+            if (result.code == 0) {
+                // The cart is cleared and three events are posted before navigating away.
+                ShopCartManager.getInstance(activity.getContext()).clear();
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(101));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(205));
+
+                // Two layouts open openYuePay and one opens the order detail. An unmatched
+                // selected id navigates nowhere.
+                switch (activity.payOptionsView.getSelectId()) {
+                    case R.id.xinPayLayout:
+                        activity.openYuePay(result.data);
+                        break;
+                    case R.id.daoPayLayout:
+                        activity.openOrderDetail(result.data);
+                        break;
+                    case R.id.yuePayLayout:
+                        activity.openYuePay(result.data);
+                        break;
+                }
+            }
+        }
+    }
+
+}

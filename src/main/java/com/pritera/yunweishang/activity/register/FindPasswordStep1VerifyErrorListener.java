@@ -1,0 +1,23 @@
+package com.pritera.yunweishang.activity.register;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * On a failed verify request, hides the loading indicator, then lets the activity report the
+ * error.
+ */
+class FindPasswordStep1VerifyErrorListener implements Response.ErrorListener {
+
+    final FindPasswordStep1Activity activity;
+
+    FindPasswordStep1VerifyErrorListener(FindPasswordStep1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.hideLoading();
+        activity.handleVolleyError(error);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pritera.yunweishang.fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.Calendar;
+
+class IncomeRetryErrorListener implements Response.ErrorListener {
+    final IncomeOverviewFragment owner;
+
+    IncomeRetryErrorListener(IncomeOverviewFragment incomeOverviewFragment) {
+        owner = incomeOverviewFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.hideLoading();
+        owner.handleError(error);
+        owner.refreshScrollView.j();
+        // After a failed load, the calendar steps back one month, for example from March to
+        // February.
+        owner.monthCalendar.add(Calendar.MONTH, -1);
+    }
+}

@@ -1,0 +1,33 @@
+package com.pritera.yunweishang.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.pritera.yunweishang.activity.order.OrderDetailActivity;
+
+import java.io.Serializable;
+
+class OrderChildClickListener
+	implements android.widget.ExpandableListView.OnChildClickListener
+{
+		final OrderListFragment fragment;
+
+		OrderChildClickListener(OrderListFragment orderlistfragment)
+		{
+				fragment = orderlistfragment;
+		}
+
+		/**
+		 * Opens the detail screen for the group at index i. Every child row of an order therefore
+		 * leads to that same order.
+		 */
+		public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+		{
+				Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
+				intent.putExtra("order", (Serializable)expandablelistview.getExpandableListAdapter().getGroup(i));
+				fragment.startActivity(intent);
+				// Returning false leaves the click unconsumed.
+				return false;
+		}
+}

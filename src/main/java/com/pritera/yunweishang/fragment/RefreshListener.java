@@ -1,0 +1,28 @@
+package com.pritera.yunweishang.fragment;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Only a reloads, and it reloads both user info and income; b does nothing.
+ */
+class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
+    final IncomeOverviewFragment fragment;
+
+    RefreshListener( IncomeOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+        fragment.refreshAll();
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ScrollView> refreshView) {
+
+    }
+
+
+}

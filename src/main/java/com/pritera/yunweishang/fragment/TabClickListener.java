@@ -1,0 +1,31 @@
+package com.pritera.yunweishang.fragment;
+
+import android.view.View;
+
+class TabClickListener
+	implements android.view.View.OnClickListener
+{
+		final BaseFragment fragment;
+
+		TabClickListener(BaseFragment basefragment)
+		{
+				fragment = basefragment;
+		}
+
+		/**
+		 * Reloads only when a reload listener and an error view exist and the error view is not
+		 * visible (0 is View.VISIBLE).
+		 */
+		public void onClick(View view)
+		{
+				if (fragment.reloadListener == null || fragment.errorView == null || fragment.errorView.getVisibility() == 0)
+				{
+						return;
+				} else
+				{
+						fragment.hideEmpty();
+						fragment.reloadListener.onClick(view);
+						return;
+				}
+		}
+}

@@ -1,0 +1,11 @@
+package com.pritera.yunweishang.model;
+
+/**
+ * Equality uses the inherited id, not categoryId.
+ */
+public class Category extends BaseModel {
+    public String categoryId;
+    public String name;
+    public String imageUrl;
+
+}

@@ -1,0 +1,20 @@
+package com.pritera.yunweishang.model.eventbusmessage;
+
+import android.graphics.drawable.Drawable;
+
+public class AddShopMessage extends BaseEventBusMessage {
+
+    public Drawable     drawable;
+    
+    /**
+     * Kept by reference, so later changes by the sender show through.
+     */
+    public int[]        laction;
+    
+    public AddShopMessage(Drawable drawable, int[] laction,int what) {
+        super(what);
+        this.drawable = drawable;
+        this.laction = laction;
+    }
+    
+}
