@@ -62,7 +62,7 @@ final class Accounts {
         m.nickName = r.s("nickName");
         m.userName = r.s("userName");
         m.identityCard = r.s("identityCard");
-        m.wechat = r.s("wechat");
+        m.wechat = r.p.get("wechat");
         m.referrerId = referrer.memberId;
         m.creatorId = agent == null ? null : agent.memberId;
         m.createDate = Store.now();
@@ -293,8 +293,7 @@ final class Accounts {
         c.bankcardAddress = r.s("bankcardAddress");
         c.phone = m.phone;
         c.accountStatus = 0;
-        c.remark = null;
-        c.checkDate = null;
+        c.remark = c.checkResult = c.checkDate = null;
         if (!edit) {
             c.accountId = db().id();
             c.memberId = m.memberId;

@@ -193,6 +193,10 @@ final class Store {
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             db = new Gson().fromJson(r, Store.class);
         }
+        for (Card c : db.cards) {
+            c.bankName = db.bank(c.bankId).bankName;
+            c.bankLogo = db.bank(c.bankId).bankLogo;
+        }
         for (Order o : db.orders) db.seedOrder(o);
     }
 
@@ -346,14 +350,8 @@ final class Store {
         long goods = 0;
         o.productAmounts = new int[items.size()];
         for (int k = 0; k < items.size(); k++) {
-            Product p = product(items.get(k).productId), s = new Product();
-            s.productId = p.productId;
-            s.name = p.name;
-            s.desc = p.desc;
-            s.thumbUrl = p.thumbUrl;
-            s.retailPrice = p.retailPrice;
-            s.profitPrice = p.profitPrice;
-            o.products.add(s);
+            Product p = product(items.get(k).productId);
+            o.products.add(StubServer.JSON.fromJson(StubServer.JSON.toJson(p), Product.class));
             o.productAmounts[k] = items.get(k).amount;
             goods += Math.round(p.retailPrice * 100) * items.get(k).amount;
         }
@@ -369,6 +367,7 @@ final class Store {
         o.zipcode = a.zipcode;
         o.address = a.province + a.city + (a.district == null ? "" : a.district) + a.detail;
         o.payTypeStr = PAY_TYPE[0];
+        o.orderFrom = 1;
         setStatus(o, 1);
     }
 

@@ -57,7 +57,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
     static final String SHARE = "http://api.shopapp.example/share/video/";
 
     /** Replies with the app's field names: public fields only (package-private ones are server-side). */
-    static final Gson JSON = new GsonBuilder().addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
+    static final Gson JSON = new GsonBuilder().disableHtmlEscaping().addSerializationExclusionStrategy(new com.google.gson.ExclusionStrategy() {
         public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
             return !f.hasModifier(Modifier.PUBLIC);
         }
@@ -142,6 +142,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
                 s.start();
             }
             started = true;
+            Files.write(DIR.resolve("server.log"), new byte[0]);
         } catch (IOException e) {
             if (http != null) http.stop(0);
             throw e;
@@ -215,7 +216,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
                 synchronized (Store.class) {
                     try {
                         reply = path.startsWith("/api/") ? route(r, path.substring(5)) : null;
-                        if (reply == null) reply = fail("接口不存在：" + path);
+                        if (reply == null) reply = map("code", 2, "message", "接口不存在：" + path);
                     } catch (Fail f) {
                         reply = map("code", f.code, "message", f.getMessage());
                     }
