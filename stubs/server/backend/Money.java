@@ -58,7 +58,7 @@ final class Money {
         need(money <= db().available(me), "提现金额超出可用余额");
         Withdrawal w = new Withdrawal();
         w.dealId = db().id();
-        w.dealCode = Store.code("TX");
+        w.dealCode = db().code("TX");
         w.applyDate = Store.now();
         w.applyMonth = Store.month(w.applyDate);
         w.applyAccountId = c.accountId;
@@ -104,7 +104,7 @@ final class Money {
         need(db().checkCode(me.phone, r.s("checkNumber"), true), "验证码错误或已过期");
         Transfer t = new Transfer();
         t.transferId = db().id();
-        t.transferCode = Store.code("ZZ");
+        t.transferCode = db().code("ZZ");
         t.outMemberId = me.memberId;
         t.outNickName = me.nickName;
         t.outPhone = me.phone;

@@ -237,8 +237,9 @@ final class Store {
         return String.valueOf(++seq);
     }
 
-    static String code(String prefix) {
-        return prefix + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (100 + RANDOM.nextInt(900));
+    /** A unique business number: prefix, date, sequence. */
+    String code(String prefix) {
+        return prefix + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + id();
     }
 
     Member member(String id) {

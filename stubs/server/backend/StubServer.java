@@ -5,7 +5,8 @@
  * seed.json. Routes on the path only, so every host and scheme answers alike. Every /api reply is
  * HTTP 200 JSON {"code","message","data"}: code 0 ok, 1 not logged in, 2 failure.
  * SMS codes are not sent anywhere: each one is written as "SMS <phone> <code>" to stdout and to
- * target/stubs/server.log. Start alone: java -cp <test-classes>:<gson jar> backend.StubServer
+ * target/stubs/server.log. Start alone, from the project root:
+ * mvn -q test-compile exec:java -Dexec.mainClass=backend.StubServer -Dexec.classpathScope=test
  */
 package backend;
 
