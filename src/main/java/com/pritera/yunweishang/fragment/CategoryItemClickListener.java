@@ -21,7 +21,7 @@ class CategoryItemClickListener
 		public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
 		{
 				Log.e("left", "==" + i);
-				fragment.leftAdapter.setSelected(i - 1);
+				fragment.leftAdapter.setSelectedIndex(i - 1);
 				fragment.leftAdapter.notifyDataSetChanged();
 				fragment.loadProducts(fragment.categories.get(i - 1).categoryId);
 		}

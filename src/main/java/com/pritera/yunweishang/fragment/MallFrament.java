@@ -55,7 +55,7 @@ public class MallFrament extends BaseFragment
 
 	String currentCategory = "";
 
-	private void loadProducts(String category)
+	void loadProducts(String category)
 	{
 		Log.e("=====", "==" + category);
 

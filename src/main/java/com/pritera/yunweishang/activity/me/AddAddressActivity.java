@@ -292,7 +292,7 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * show province picker
      */
-    private void showProvincePicker(List<Address.AddressProvince> provinces) {
+    void showProvincePicker(List<Address.AddressProvince> provinces) {
         Log.e("======", "============" + provinces.size());
         List<String> customs = new ArrayList<String>();
         for (int i=0; i<provinces.size(); i++){
@@ -310,7 +310,7 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * showCityPicker
      */
-    private void showCityPicker(final List<Address.AddressProvince> provinces,ArrayAdapter<String> adapter, List<String> cities) {
+    void showCityPicker(final List<Address.AddressProvince> provinces,ArrayAdapter<String> adapter, List<String> cities) {
         dismissDialog();
         ArrayAdapter<String> cityAdapter =
                 new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, cities);
@@ -458,7 +458,7 @@ public class AddAddressActivity extends BaseActivity {
     /**
      * 删除地址接口
      */
-    private void deleteAddress(final String addressId) {
+    void deleteAddress(final String addressId) {
         if (!TextUtils.isEmpty(addressId)) {
             ApiManager.getInstance(this).request(new AddAddressResultToken(this).getType(), String.format(
                     "http://api.mall.example/api/address/del/%s?version=1.0", addressId), Request.Method.DELETE, null, new AddAddressErrorListener3(this), new AddAddressResponseListener(this));

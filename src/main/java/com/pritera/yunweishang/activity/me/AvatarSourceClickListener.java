@@ -17,7 +17,7 @@ class AvatarSourceClickListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             // The code is stored on the activity and passed to the chooser, so both hold the same
             // value.
-            activity.requestCode = 294;
+            activity.chooserType = 294;
             activity.imageChooser = new com.kbeanie.imagechooser.a.f(activity, 294,
                     AppConstants.IMAGE_FOLDER, true);
             activity.imageChooser.a(activity);
@@ -28,7 +28,7 @@ class AvatarSourceClickListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
             }
         } else {
-            activity.requestCode = 291;
+            activity.chooserType = 291;
             activity.imageChooser = new com.kbeanie.imagechooser.a.f(activity, 291,
                     AppConstants.IMAGE_FOLDER, true);
             activity.imageChooser.a(activity);

@@ -33,7 +33,7 @@ public class MyClientActivity extends BaseActivity  {
     EditText searchInput;
     View clearButton;
     
-    int selectedIndex;
+    int listMode;
 
     private void initData() {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

@@ -24,7 +24,7 @@ class MyClientResponseListener implements Response.Listener {
                 // Page 1 replaces the list; later pages append to the list the adapter holds.
                 if (activity.page == 1) {
                     activity.clients = loadResult.data.datas;
-                    activity.adapter.setItems(activity.clients);
+                    activity.adapter.setClients(activity.clients);
                 } else if (activity.page > 1 && activity.clients != null) {
                     activity.clients.addAll(loadResult.data.datas);
                 }

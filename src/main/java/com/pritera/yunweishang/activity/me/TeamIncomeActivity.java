@@ -37,7 +37,7 @@ public class TeamIncomeActivity extends BaseActivity implements
     TeamIncomeAdapter adapter;
     TeamIncomeHeaderView headerView;
     int page = 1;
-    int selectedIndex;
+    int totalPages;
 
     /**
      * The month becomes the last path segment. Up to 1000 rows are requested, against 15 in

@@ -23,14 +23,14 @@ class TeamIncomeListener implements Response.Listener<RequestResult<ListEnty<Cli
         if (!activity.hasError(result)) {
             // Page 1 replaces the list and header; later pages append.
             if (activity.page == 1) {
-                activity.adapter.setData(result.data.datas);
+                activity.adapter.setItems(result.data.datas);
                 activity.headerView.setData(result.data.ex, "销售额");
                 // ex.month is yyyyMM; day 0 of the following month is the last day of that month
                 activity.startMonth = new GregorianCalendar(result.data.ex.month / 100, result.data.ex.month % 100, 0, 0, 0, 0);
                 // endMonth gets the same instant as startMonth.
                 activity.endMonth = new GregorianCalendar(result.data.ex.month / 100, result.data.ex.month % 100, 0, 0, 0, 0);
             } else {
-                activity.adapter.addData(result.data.datas);
+                activity.adapter.addItems(result.data.datas);
             }
             // totalPages is refreshed from every successful page and gates the next load.
             activity.totalPages = result.data.totalPage;

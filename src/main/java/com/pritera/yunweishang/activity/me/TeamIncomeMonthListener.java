@@ -22,11 +22,11 @@ class TeamIncomeMonthListener implements Response.Listener<RequestResult<ListEnt
         // Requires startMonth to be set already; it supplies the month for the header label.
         if (!activity.hasError(result)) {
             if (activity.page == 1) {
-                activity.adapter.setData(result.data.datas);
+                activity.adapter.setItems(result.data.datas);
                 // MONTH is 0-based, so a startMonth in March gives 2 + 1 and the label "3月销售额".
                 activity.headerView.setData(result.data.ex, (activity.startMonth.get(GregorianCalendar.MONTH) + 1) + "月销售额");
             } else {
-                activity.adapter.addData(result.data.datas);
+                activity.adapter.addItems(result.data.datas);
             }
             activity.totalPages = result.data.totalPage;
             // From the last page onward only pull-from-start is allowed.

@@ -21,10 +21,10 @@ class TotalIncomeListener implements Response.Listener<RequestResult<ListEnty<Pr
         if (!activity.hasError(result)) {
             // pageNumber 1 replaces the list and header; later pages append.
             if (activity.pageNumber == 1) {
-                activity.adapter.setData(result.data.datas);
+                activity.adapter.setItems(result.data.datas);
                 activity.headerView.setData(result.data.ex);
             } else {
-                activity.adapter.addData(result.data.datas);
+                activity.adapter.addItems(result.data.datas);
             }
             // totalPages comes from each successful response and limits the next load.
             activity.totalPages = result.data.totalPage;

@@ -151,7 +151,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         String.format("https://api.shop.example/api/order/received/%s?", order.orderId),
                         1,
                         null,
-                        new OrderReceiptErrorListener(this),
+                        new OrderDetailErrorListener2(this),
                         new OrderDetailAnyResultListener(this)
                 );
                 break;

@@ -180,7 +180,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
             loadStat();
 
         } else {
-            payOptionsView.hideAddress();
+            payOptionsView.hideOrderDetailViews();
             sumText.setText(MoneyFormatter.format(Double.valueOf(MoneyFormatter.format(order.totalMoney)).doubleValue()));
             cartAdapter.setItems(null);
             payOptionsView.setPayType(order.totalMoney);
@@ -260,7 +260,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
                 0,
                 null,
-                new PayEnsureOrderErrorListener(this),
+                new PayEnsureErrorListener2(this),
                 new PayEnsureOrderResultListener(this)
         );
     }
@@ -296,7 +296,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
     /**
      * The password screen gets the user and the selected pay id as well as the order id.
      */
-    private void openYuePay(String orderId) {
+    void openYuePay(String orderId) {
         Intent intent = new Intent(this, YuePasswordActivity.class);
         intent.putExtra("orderid", orderId);
         intent.putExtra("EXTRA_KEY_USER", user);
@@ -359,7 +359,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
             // WeChat is not installed.
             case R.id.activity_place_an_order_bottom_confirm:
                 // 先判断一下是否安装微信
-                if (payOptionsView.getSelectId() == R.id.xinPayLayout && !CommonUtils.isWeixinInstalled(this)) {
+                if (payOptionsView.getSelectId() == R.id.xinPayLayout && !CommonUtils.isWeChatInstalled(this)) {
                     ToastUtil.show(this,"未安装微信");
                     return;
                 }

@@ -18,10 +18,10 @@ class PayFreightListener implements Response.Listener<RequestResult<Integer>> {
     public void onResponse(RequestResult<Integer> result) {
         activity.hideProgress();
         if (result.code == 0) {
-            activity.afterFreightRequest(activity.cartAdapter.getItems(), result.data);
+            activity.calcTotalWithFee(activity.cartAdapter.getItems(), result.data);
             activity.payOptionsView.setPayFeightValue(result.data);
         } else {
-            activity.afterFreightError(activity.cartAdapter.getItems());
+            activity.calcTotal(activity.cartAdapter.getItems());
         }
     }
 }

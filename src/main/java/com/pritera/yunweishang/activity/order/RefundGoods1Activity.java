@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
@@ -27,7 +26,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,16 +48,8 @@ public class RefundGoods1Activity extends BaseActivity implements View.OnClickLi
 
         api.uploadRefundImage(
                 options,
-                new SimpleErrorListener(RefundGoods1Activity.this),
-                new Response.Listener<Map<String, String>>() {
-                    @Override
-                    public void onResponse(Map<String, String> response) {
-                        getLoadingDialog().setCancelable(true);
-                        String fileName = response.get("originalFileName");
-                        imagePaths.add(fileName);
-                        refreshImages();
-                    }
-                }
+                new RefundGoods1SimpleErrorListener(this),
+                new RefundGoods1UploadListener(this)
         );
     }
 

@@ -72,10 +72,10 @@ public class YuePasswordActivity extends BaseActivity {
      * buttons.
      */
     private void initListeners() {
-        YuePasswordClickListener clickListener = new YuePasswordClickListener(this);
+        YuePasswordButtonClickListener clickListener = new YuePasswordButtonClickListener(this);
         verifyCodeButton.setOnClickListener(clickListener);
         nextButton.setOnClickListener(clickListener);
-        setOnBackClickListener(new YuePasswordBackListener(this));
+        setOnBackClickListener(new YuePasswordSubmitClickListener(this));
     }
 
     @Override
@@ -141,11 +141,11 @@ public class YuePasswordActivity extends BaseActivity {
             params.put("status", String.valueOf(1));
             params.put("token", CryptoUtil.encrypt("YOUR_TOKEN_SALT+" + phone));
 
-            Type resultType = new VerifyCodeResultType(this).getType();
+            Type resultType = new YuePasswordAnyTypeToken(this).getType();
 
 
             ApiManager.getInstance(this).request(resultType, "https://api.shopping.example/api/user/getCheckNumberUser", Request.Method.GET, params,
-                    new VerifyCodeErrorListener(this), new VerifyCodeResultListener(this));
+                    new YuePasswordBaseErrorListener(this), new YuePasswordAnyResultListener(this));
         }
 
     }
@@ -163,21 +163,21 @@ public class YuePasswordActivity extends BaseActivity {
             ToastUtil.show(getActivityContext(), "请输入登录密码");
             return;
         } else if (TextUtils.isEmpty(checkNumber)) {
-            CommonUtils.showInputError(verifyCodeInput, "请输入手机收到的验证码");
+            CommonUtils.showError(verifyCodeInput, "请输入手机收到的验证码");
             return;
         } else {
             nextButton.setEnabled(false);
             showProgress();
 
         }
-        Type resultType = new YuePayResultType(this).getType();
+        Type resultType = new YuePasswordStringTypeToken(this).getType();
         Hashtable<String, String> params = new Hashtable<String, String>();
         // The password is sent through CryptoUtil.encrypt, never as entered.
         params.put("password", CryptoUtil.encrypt(password));
         params.put("orderId", orderId);
         params.put("checkNumber", checkNumber);
         ApiManager.getInstance(this).request(resultType, "https://api.shopping.example/api/order/paymentOrder", Request.Method.POST, params,
-                new YuePayErrorListener(this), new YuePayResultListener(this));
+                new YuePasswordErrorListener(this), new YuePasswordStringResultListener(this));
 
     }
 
@@ -191,21 +191,21 @@ public class YuePasswordActivity extends BaseActivity {
             ToastUtil.show(getActivityContext(), "请输入登录密码");
             return;
         } else if (TextUtils.isEmpty(checkNumber)) {
-            CommonUtils.showInputError(verifyCodeInput, "请输入手机收到的验证码");
+            CommonUtils.showError(verifyCodeInput, "请输入手机收到的验证码");
             return;
         } else {
             nextButton.setEnabled(false);
             showProgress();
 
         }
-        Type resultType = new ProxyPayResultType(this).getType();
+        Type resultType = new YuePasswordStringTypeTokenAlt(this).getType();
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("password", CryptoUtil.encrypt(password));
         params.put("orderId", orderId);
         params.put("orderMemberId", user.memberId);
         params.put("checkNumber", checkNumber);
         ApiManager.getInstance(this).request(resultType, "https://api.shopping.example/api/orderProxy/paymentOrder", Request.Method.POST, params,
-                new ProxyPayErrorListener(this), new ProxyPayResultListener(this));
+                new YuePasswordRetryErrorListener(this), new YuePasswordResultNoFinishListener(this));
 
     }
 
@@ -227,8 +227,8 @@ public class YuePasswordActivity extends BaseActivity {
      */
     public void showContinueOrderDialog() {
         Dialog alertDialog = new AlertDialog.Builder(this).setPositiveButton(getResources().getString(R.string.alertDialog_positive),
-                new ContinueOrderClickListener(this)).setNegativeButton(getResources().getString(R.string.cancel),
-                new ContinueOrderCancelListener(this)).setMessage("您给" + user.nickName + "代报单成功，是否继续给下一个人代报单？").create();
+                new YuePasswordRegisterClickListener(this)).setNegativeButton(getResources().getString(R.string.cancel),
+                new YuePasswordFinishClickListener(this)).setMessage("您给" + user.nickName + "代报单成功，是否继续给下一个人代报单？").create();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The window is drawn at 80% opacity.
@@ -246,8 +246,8 @@ public class YuePasswordActivity extends BaseActivity {
      */
     public void showCancelPayDialog() {
         Dialog alertDialog = new AlertDialog.Builder(this).setPositiveButton(getResources().getString(R.string.alertDialog_positive),
-                new CancelPayConfirmListener(this)).setNegativeButton(getResources().getString(R.string.cancel),
-                new CancelPayDismissListener(this)).setMessage("是否取消支付？").create();
+                new YuePasswordCloseClickListener(this)).setNegativeButton(getResources().getString(R.string.cancel),
+                new YuePasswordDismissClickListener(this)).setMessage("是否取消支付？").create();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.alpha = 0.8f;

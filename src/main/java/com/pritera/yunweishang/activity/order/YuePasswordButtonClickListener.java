@@ -23,11 +23,11 @@ class YuePasswordButtonClickListener implements View.OnClickListener {
                 activity.requestVerifyCode();
             }
         } else if (v.getId() == R.id.transferNext) {
-            // A null user selects submitPayment; otherwise the proxy variant is submitted.
+            // A null user selects payOrder; otherwise the proxy variant is submitted.
             if (null == activity.user) {
-                activity.submitPayment();
+                activity.payOrder();
             } else {
-                activity.submitProxyPayment();
+                activity.payProxyOrder();
             }
         }
     }

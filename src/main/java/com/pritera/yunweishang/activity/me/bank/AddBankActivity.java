@@ -98,14 +98,14 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     List<Bank> bankList = new ArrayList<>();
     int selectedBankIndex=0;
 
-    int spareValue;
-    int spareCount;
+    int provinceIndex;
+    int cityIndex;
 
     private void loadBankList() {
         showLoading();
-        Type type = new BankListTypeToken(this).getType();
+        Type type = new BankListTypeToken2(this).getType();
         ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/bank/list?",
-                Request.Method.GET, null, new BankListListener(this), new BankErrorListener(this));
+                Request.Method.GET, null, new BankErrorListener(this), new BankListListener(this));
     }
 
     public void loadBankBranches() {
@@ -125,7 +125,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             ApiManager.getInstance(this).requestWithOptions(type,
                     "http://api.merchant.example/api/bank/getBankBranch?", Request.Method.POST, null,
                     new JsonHelper.JsonRequestBody("application/json", data), true,
-                    new BankBranchErrorListener(this), new BankBranchResponseListener(this));
+                    new AddBankBranchErrorListener(this), new BankBranchResponseListener(this));
         }
     }
 
@@ -176,7 +176,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         view.setImageUrl(url, imageLoader);
     }
 
-    private void loadCardImage(Uri uri, NetworkImageView view, ImageView deleteView) {
+    void loadCardImage(Uri uri, NetworkImageView view, ImageView deleteView) {
         deleteView.setVisibility(View.VISIBLE);
         view.setVisibility(View.VISIBLE);
         view.setDefaultImageResId(R.drawable.image_default);
@@ -212,17 +212,17 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             dataList.add(provinces.get(i).name);
         }
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, dataList);
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new ProvinceClickListener(this, provinces, listAdapter))
-                .setOnCancelListener(new ProvinceCancelListener(this)).create();
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new ProvinceSelectListener(this, provinces, listAdapter))
+                .setOnCancelListener(new AddBankPickerCancelListener(this)).create();
         provinceDialog.show();
     }
 
-    private void showCityDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter, List<String> citylist){
+    void showCityDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter, List<String> citylist){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, citylist);
         Log.e("======","============"+citylist.size());
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CityClickListener(this, citylist, list, provinceAdapter))
-                .setOnCancelListener(new CityCancelListener(this)).create();
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CitySelectListener(this, citylist, list, provinceAdapter))
+                .setOnCancelListener(new AddBankDialogCancelListener(this)).create();
         provinceDialog.show();
     }
 
@@ -239,8 +239,8 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             , List<String> areaList){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, areaList);
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaClickListener(this, areaList, list))
-                .setOnCancelListener(new AreaCancelListener(this)).create();
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaSelectListener(this, areaList, list))
+                .setOnCancelListener(new AddBankAreaCancelListener(this)).create();
         provinceDialog.show();
     }
 
@@ -267,28 +267,28 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         params.put("phone", phoneInput.getText().toString().trim());
         params.put("status", "1");
         params.put("token", CryptoUtil.digest("YOUR_TOKEN_SALT" + "+"+phoneInput.getText().toString()));
-        Type type = new VerifyCodeTypeToken(this).getType();
+        Type type = new AddBankResultTypeToken(this).getType();
         ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/user/getCheckNumber",
-                Request.Method.GET, params, new AddBankCallbackResponseListener(this), new AddBankLoadErrorListener(this));
+                Request.Method.GET, params, new AddBankLoadErrorListener(this), new AddBankCallbackResponseListener(this));
     }
 
     private void registerEventBus(){
         EventBus.getDefault().register(this);
-        countDown.setListener(new CountDownListener(this));
+        countDown.setCallback(new CountdownListener(this));
     }
 
     final void createBankDialog() {
         bankDialog = new AlertDialog.Builder(this)
                 .setTitle("选择银行")
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setSingleChoiceItems(bankNames, selectedBankIndex, new BankChoiceListener(this)).create();
+                .setSingleChoiceItems(bankNames, selectedBankIndex, new BankSelectListener(this)).create();
     }
 
     final void createBranchDialog() {
         branchDialog = new AlertDialog.Builder(this)
                 .setTitle("选择支行")
                 .setIcon(android.R.drawable.ic_dialog_alert)
-                .setSingleChoiceItems(branchNames, 0, new BranchChoiceListener(this)).create();
+                .setSingleChoiceItems(branchNames, 0, new BranchSelectListener(this)).create();
     }
 
     final void onProvinceSelected() {
@@ -538,7 +538,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     public void onEventMainThread(BaseEventBusMessage e) {
         switch (e.message) {
             case 206:
-                uploadImage(imagePicker.getImagePath());
+                uploadImage(imagePicker.getFilePath());
                 break;
         }
     }

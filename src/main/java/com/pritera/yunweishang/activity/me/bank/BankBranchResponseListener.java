@@ -31,6 +31,6 @@ import com.pritera.yunweishang.model.BankBranch;
         // toArray fills an array of the exact size; for example, 3 addresses give length 3.
         activity.branchNames = new String[response.data.addresses.size()];
         activity.branchNames = response.data.addresses.toArray(activity.branchNames);
-        activity.showBranchDialog();
+        activity.createBranchDialog();
     }
 }

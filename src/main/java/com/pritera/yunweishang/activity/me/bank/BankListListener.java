@@ -29,8 +29,8 @@ class BankListListener implements Response.Listener<RequestListResult<Bank>> {
                     activity.selectedBankIndex = i;
                 }
             }
-            // An empty list still opens the dialog, with a zero-length name array.
-            activity.showBankDialog();
+            // An empty list still builds the dialog, with a zero-length name array.
+            activity.createBankDialog();
         }
     }
 

@@ -42,25 +42,25 @@ import java.io.File;
                     case R.id.zhengUpload:// 身份证正面
                         activity.idCardFrontUrl = response.data.toString();
                         // 显示图片
-                        activity.showUploadedImage(Uri.fromFile(new File(filePath)),
+                        activity.loadCardImage(Uri.fromFile(new File(filePath)),
                                 activity.idCardFrontView, activity.idCardFrontDelete);
                         break;
                     case R.id.fanUpload:// 身份证反面
                         activity.idCardBackUrl = response.data.toString();
                         // 显示图片
-                        activity.showUploadedImage(Uri.fromFile(new File(filePath)),
+                        activity.loadCardImage(Uri.fromFile(new File(filePath)),
                                 activity.idCardBackView, activity.idCardBackDelete);
                         break;
                     case R.id.personImageUpload:// 手持身份证头像
                         activity.idCardHeadUrl = response.data.toString();
                         // 显示图片
-                        activity.showUploadedImage(Uri.fromFile(new File(filePath)),
+                        activity.loadCardImage(Uri.fromFile(new File(filePath)),
                                 activity.idCardHeadView, activity.idCardHeadDelete);
                         break;
                     case R.id.cardUpload:// 银行卡照片
                         activity.bankCardFrontUrl = response.data.toString();
                         // 显示图片
-                        activity.showUploadedImage(Uri.fromFile(new File(filePath)),
+                        activity.loadCardImage(Uri.fromFile(new File(filePath)),
                                 activity.bankCardView, activity.bankCardDelete);
                         break;
                     // An unknown id stores nothing but still shows the success toast.

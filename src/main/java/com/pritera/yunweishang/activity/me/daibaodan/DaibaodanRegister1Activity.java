@@ -49,9 +49,9 @@ public class DaibaodanRegister1Activity extends BaseActivity{
         p.put("checkNumber",checkNumber);
         p.put("status","1");
 
-        ApiClient.getInstance(this).request(new CheckUserNumberTypeToken(this).getType(),
+        ApiClient.getInstance(this).request(new Register1StringType(this).getType(),
                 "https://api.shop.example/api/user/checkUserNumber", 0, p,
-                new CheckUserNumberErrorListener(this), new Register1ResultListener(this));
+                new Register1ErrorListener2(this), new Register1ResultListener(this));
     }
 
     private void setupTitleAndInput() {
