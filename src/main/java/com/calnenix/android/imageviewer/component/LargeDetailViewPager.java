@@ -186,7 +186,7 @@ public class LargeDetailViewPager extends ViewGroup {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), 0);
             pageScrolled(scroller.getCurrX());
-            invalidate();
+            postInvalidateOnAnimation();
         } else if (scrollState == 2) {
             setScrollState(0);
         }

@@ -74,7 +74,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        hideProgress();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (updateDialog != null) {
             updateDialog.dismiss();
             updateDialog = null;
