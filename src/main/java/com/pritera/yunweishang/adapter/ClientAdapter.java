@@ -91,7 +91,7 @@ public class ClientAdapter extends BaseAdapter {
 
         TextView monthSumMoney = (TextView) convertView.findViewById(R.id.monthSumMoney);
 
-        monthSumMoney.setText(context.getString(R.string.total_money_y) + MoneyFormatter.formatMoney(client.monthSumMoney));
+        monthSumMoney.setText(context.getString(R.string.total_money_y) + MoneyFormatter.format(client.monthSumMoney));
 
         if (client.gem.teamMemberIsActive) {
             convertView.findViewById(R.id.clientActionLogo).setVisibility(View.VISIBLE);

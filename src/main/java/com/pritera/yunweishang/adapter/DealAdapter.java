@@ -38,11 +38,11 @@ public class DealAdapter extends BaseListAdapter<Deal> {
 		statusTextView.setText(deal.statusStr);
 		// Only typeId 3 and 4 get a plus sign and red; every other type gets a minus and green.
 		if(deal.typeId == 4 || 3 == deal.typeId){
-			priceTextView.setText("+" + MoneyFormatter.formatMoney(deal.money));
+			priceTextView.setText("+" + MoneyFormatter.format(deal.money));
 			priceTextView.setTextColor(context.getResources().getColor(R.color.price_red));
 		} else{
 			// The minus is prefixed by hand, so money is expected to be a positive amount.
-			priceTextView.setText("-" + MoneyFormatter.formatMoney(deal.money));
+			priceTextView.setText("-" + MoneyFormatter.format(deal.money));
 			priceTextView.setTextColor(context.getResources().getColor(R.color.price_green));
 		}
 		timeTextView.setText(deal.createDate);

@@ -46,12 +46,12 @@ public class ExpenditureProductAdapter extends BaseListAdapter<Product> {
 
         name.setText(product.name);
         count.setText(context.getString(R.string.symbol_multiply) + counts[position]);
-        price.setText(context.getResources().getString(R.string.total_money_y) + MoneyFormatter.toPriceString(product.retailPrice));
+        price.setText(context.getResources().getString(R.string.total_money_y) + MoneyFormatter.formatPrice(product.retailPrice));
         // Multiplies as BigDecimal parsed from the price string so the total stays exact, e.g.
-        // 19.90 × 3 = 59.70; toPriceString must return a parseable number.
+        // 19.90 × 3 = 59.70; formatPrice must return a parseable number.
         total.setText(context.getResources().getString(R.string.total_money_s)
-                + MoneyFormatter.formatMoney(
-                    new BigDecimal(MoneyFormatter.toPriceString(product.retailPrice)).multiply(new BigDecimal(counts[position])).doubleValue()));
+                + MoneyFormatter.format(
+                    new BigDecimal(MoneyFormatter.formatPrice(product.retailPrice)).multiply(new BigDecimal(counts[position])).doubleValue()));
 
 
         return convertView;

@@ -42,11 +42,11 @@ public class FundAdapter extends BaseListAdapter<Fund> {
 		// Only amounts above zero get "+" and red; zero falls into the green branch without a
 		// sign.
 		if(fund.money > 0){
-			moneyTextView.setText("+" + MoneyFormatter.formatMoney(fund.money));
+			moneyTextView.setText("+" + MoneyFormatter.format(fund.money));
 			moneyTextView.setTextColor(context.getResources().getColor(R.color.price_red));
 		} else {
-			// No sign is added here; whatever sign the amount carries comes from formatMoney.
-			moneyTextView.setText(MoneyFormatter.formatMoney(fund.money));
+			// No sign is added here; whatever sign the amount carries comes from format.
+			moneyTextView.setText(MoneyFormatter.format(fund.money));
 			moneyTextView.setTextColor(context.getResources().getColor(R.color.price_green));
 		}
 

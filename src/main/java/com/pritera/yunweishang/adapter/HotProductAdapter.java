@@ -63,10 +63,10 @@ public class HotProductAdapter extends BaseListAdapter<HotProduct> {
 		// Read on every bind, so a changed setting shows once the list is redrawn.
 		if (SettingsManager.isRetailPriceShown()) {
 			price.setText(context.getResources().getString(R.string.total_money_y)
-					+ MoneyFormatter.toPriceString(hotProduct.retailPrice));
+					+ MoneyFormatter.formatPrice(hotProduct.retailPrice));
 		} else {
 			price.setText(context.getResources().getString(R.string.total_money_y)
-					+ MoneyFormatter.toPriceString(hotProduct.marketPrice));
+					+ MoneyFormatter.formatPrice(hotProduct.marketPrice));
 		}
 
 		return convertView ;

@@ -72,10 +72,10 @@ public class MallProductAdapter extends BaseListAdapter<Product> implements View
 
 		if (SettingsManager.isRetailPriceShown()) {
 			holder.price.setText(context2.getResources().getString(R.string.total_money_y)
-					+ MoneyFormatter.toPriceString(product.retailPrice));
+					+ MoneyFormatter.formatPrice(product.retailPrice));
 		} else {
 			holder.price.setText(context2.getResources().getString(R.string.total_money_y)
-					+ MoneyFormatter.toPriceString(product.marketPrice));
+					+ MoneyFormatter.formatPrice(product.marketPrice));
 		}
 
 		holder.deleteButton.setTag(product);

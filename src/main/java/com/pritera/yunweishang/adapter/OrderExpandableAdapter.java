@@ -90,7 +90,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
             lineNeed.setVisibility(View.GONE);
 
             TextView moneyTextTotal = (TextView) convertView.findViewById(R.id.expandable_listview_order_childview_money_sum);
-            moneyTextTotal.setText("" + MoneyFormatter.formatMoney(this.orders.get(groupPosition).totalMoney));
+            moneyTextTotal.setText("" + MoneyFormatter.format(this.orders.get(groupPosition).totalMoney));
         } else {
             bottomLayout.setVisibility(View.GONE);
             lineNoMargin.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
         // The row total is the formatted unit price times the quantity, in BigDecimal. For
         // example, "12.50" times 3 gives 37.5 before formatting. formatPrice must return plain
         // digits here, or the BigDecimal constructor throws.
-        productAmountMoneyText.setText(MoneyFormatter.formatMoney(new BigDecimal(MoneyFormatter.formatPrice(product.retailPrice)).multiply(new BigDecimal(productAmount)).doubleValue()));
+        productAmountMoneyText.setText(MoneyFormatter.format(new BigDecimal(MoneyFormatter.formatPrice(product.retailPrice)).multiply(new BigDecimal(productAmount)).doubleValue()));
 
         NetworkImageView productImage = (NetworkImageView) convertView.findViewById(R.id.expandable_listview_order_childview_product_image);
         // The placeholder ids are set before the URL, so the same image shows while loading and

@@ -66,7 +66,7 @@ public class ProductListAdapter extends BaseListAdapter<Product> {
         TextView productAmountMoneyText = (TextView) convertView.findViewById(R.id.expandable_listview_order_childview_product_total_money);
         // Same total as the order rows: formatted unit price times amount, e.g. "9.90" times 2
         // gives 19.8.
-        productAmountMoneyText.setText(MoneyFormatter.formatMoney(new BigDecimal(MoneyFormatter.formatPrice(product.retailPrice)).multiply(new BigDecimal(productAmount)).doubleValue()));
+        productAmountMoneyText.setText(MoneyFormatter.format(new BigDecimal(MoneyFormatter.formatPrice(product.retailPrice)).multiply(new BigDecimal(productAmount)).doubleValue()));
 
         NetworkImageView productImage = (NetworkImageView) convertView.findViewById(R.id.expandable_listview_order_childview_product_image);
         productImage.setDefaultImageResId(R.drawable.ic_default_mid);

@@ -35,15 +35,15 @@ public class ProfitAdapter extends BaseListAdapter<Profit> {
 
 		// Only negatives are green without a prefix; zero and above get "+" and red.
 		if(profit.freezeProfitMoney < 0){
-			freezeProfitMoneyTextView.setText(MoneyFormatter.formatMoney(profit.freezeProfitMoney));
+			freezeProfitMoneyTextView.setText(MoneyFormatter.format(profit.freezeProfitMoney));
 			freezeProfitMoneyTextView.setTextColor(context.getResources().getColor(R.color.price_green));
 		} else {
-			freezeProfitMoneyTextView.setText("+" + MoneyFormatter.formatMoney(profit.freezeProfitMoney));
+			freezeProfitMoneyTextView.setText("+" + MoneyFormatter.format(profit.freezeProfitMoney));
 			freezeProfitMoneyTextView.setTextColor(context.getResources().getColor(R.color.price_red));
 		}
 		((TextView) convertView.findViewById(R.id.status)).setText(
 				context.getString(R.string.total_money_y)
-						+ MoneyFormatter.formatMoney(profit.orderMoney));
+						+ MoneyFormatter.format(profit.orderMoney));
 		((TextView) convertView.findViewById(R.id.profitTime)).setText(profit.profitTime);
 		return convertView ;
 	}

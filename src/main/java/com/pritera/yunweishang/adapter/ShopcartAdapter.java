@@ -77,7 +77,7 @@ public class ShopcartAdapter extends BaseListAdapter<ShopCartItem> implements Vi
         TextView productTotalPrice = (TextView) convertView.findViewById(R.id.shopcartItemTotalText);
 
         // Row total is the formatted unit price times amount, e.g. "9.90" times 2 gives 19.8.
-        productTotalPrice.setText(context.getResources().getString(R.string.all_money) + MoneyFormatter.formatMoney(new BigDecimal(MoneyFormatter.formatPrice(shopCartItem.getPrice().floatValue())).multiply(new BigDecimal(shopCartItem.getAmount())).doubleValue()));
+        productTotalPrice.setText(context.getResources().getString(R.string.all_money) + MoneyFormatter.format(new BigDecimal(MoneyFormatter.formatPrice(shopCartItem.getPrice().floatValue())).multiply(new BigDecimal(shopCartItem.getAmount())).doubleValue()));
         itemProductAmount.setOnClickListener(this);
         return convertView;
     }

@@ -34,8 +34,8 @@ public class TeamIncomeAdapter extends BaseListAdapter<Client> {
         textView.setText(client.memberNickName);
 
         TextView incomeMoney = (TextView) convertView.findViewById(R.id.incomeMoney);
-        // The currency prefix comes from resources. Only the amount passes through formatMoney.
-        incomeMoney.setText(context.getString(R.string.total_money_y) + MoneyFormatter.formatMoney(client.monthSumMoney));
+        // The currency prefix comes from resources. Only the amount passes through format.
+        incomeMoney.setText(context.getString(R.string.total_money_y) + MoneyFormatter.format(client.monthSumMoney));
         return convertView;
     }
 }

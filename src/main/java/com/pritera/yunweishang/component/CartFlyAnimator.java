@@ -88,24 +88,24 @@ public class CartFlyAnimator {
         View flyView = addFlyView(flyLayout, animImageView, startLocation);
         int[] targetViewLocation = new int[2];
         targetView.getLocationInWindow(targetViewLocation);
-        com.nineoldandroids.a.c animatorSet = new com.nineoldandroids.a.c();
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
         // The view already sits at the start location, so translating from 0 by these deltas moves
         // its top-left corner onto the target's.
         int deltaX = targetViewLocation[0] - startLocation[0];
         int deltaY = targetViewLocation[1] - startLocation[1];
         LogUtil.debug("xy===", "x=" + targetViewLocation[0] + ",y=" + targetViewLocation[1]);
         LogUtil.debug("xy===", "x=" + startLocation[0] + ",y=" + startLocation[1]);
-        com.nineoldandroids.a.j animator1 = com.nineoldandroids.a.j.a(flyView, "translationX", new float[]{0, deltaX});
+        com.nineoldandroids.animation.ObjectAnimator animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationX", new float[]{0, deltaX});
         // X moves linearly while Y accelerates, which bends the path. Both scales shrink from 1 to
         // 0.
-        animator1.a(new LinearInterpolator());
-        com.nineoldandroids.a.j animator2 = com.nineoldandroids.a.j.a(flyView, "translationY", new float[]{0, deltaY});
-        animator2.a(new AccelerateInterpolator());
-        com.nineoldandroids.a.j animator3 = com.nineoldandroids.a.j.a(flyView, "scaleX", new float[]{1, 0});
-        com.nineoldandroids.a.j animator4 = com.nineoldandroids.a.j.a(flyView, "scaleY", new float[]{1, 0});
-        animatorSet.a(animator1, animator2, animator3, animator4);
-        animatorSet.a(new FlyAnimatorListener(this, animImageView));
-        animatorSet.b(animDuration).a();
+        animator1.setInterpolator(new LinearInterpolator());
+        com.nineoldandroids.animation.ObjectAnimator animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationY", new float[]{0, deltaY});
+        animator2.setInterpolator(new AccelerateInterpolator());
+        com.nineoldandroids.animation.ObjectAnimator animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleX", new float[]{1, 0});
+        com.nineoldandroids.animation.ObjectAnimator animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleY", new float[]{1, 0});
+        animatorSet.playTogether(animator1, animator2, animator3, animator4);
+        animatorSet.addListener(new FlyAnimatorListener(this, animImageView));
+        animatorSet.setDuration(animDuration).start();
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
 import com.pritera.yunweishang.util.LogUtil;
 
-class FlyAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
+class FlyAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ImageView imageView;
     final CartFlyAnimator owner;
 
@@ -16,7 +16,7 @@ class FlyAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         LogUtil.info("==", "start");
         // The count tracks flights in progress, so a shared overlay is cleared only when none
         // remain.
@@ -24,7 +24,7 @@ class FlyAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         LogUtil.info("==", "end");
         owner.animatingCount--;
         // Only the last finishing flight queues the clear. isAnimating stays set until
@@ -37,10 +37,14 @@ class FlyAnimatorListener implements com.nineoldandroids.a.a_2.a_3 {
         // dropped here.
         imageView.setImageDrawable(null);
         // The 101 message is handed on after every flight, not only the last one.
-        de.greenrobot.event.c.a().c(new BaseEventBusMessage(101));
+        de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(101));
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

@@ -17,7 +17,7 @@ class HotSaleRefreshListener
 		/**
 		 * Reloads the whole list.
 		 */
-		public void a(PullToRefreshBase<ListView> pulltorefreshbase)
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
 		{
 				fragment.loadProducts();
 		}
@@ -25,7 +25,7 @@ class HotSaleRefreshListener
 		/**
 		 * Left empty because loadProducts always fetches a single page.
 		 */
-		public void b(PullToRefreshBase<ListView> pulltorefreshbase)
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
 		{
 		}
 }

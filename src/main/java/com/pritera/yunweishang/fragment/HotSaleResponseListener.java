@@ -18,7 +18,7 @@ class HotSaleResponseListener
 	 * result is accepted.
 	 */
 	public void handleResult(RequestResult<ListEnty<HotProduct>> result) {
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 		fragment.hideLoading();
 		if (!fragment.checkResult(result)) {
 			fragment.adapter.setItems(result.data.datas);

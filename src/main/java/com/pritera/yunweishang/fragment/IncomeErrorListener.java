@@ -17,6 +17,6 @@ class IncomeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         owner.hideLoading();
         owner.handleError(error);
-        owner.refreshScrollView.j();
+        owner.refreshScrollView.onRefreshComplete();
     }
 }

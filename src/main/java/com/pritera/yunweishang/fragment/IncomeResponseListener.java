@@ -14,7 +14,7 @@ class IncomeResponseListener implements Response.Listener<RequestResult<IncomeDa
     public void handleResult(RequestResult<IncomeData> result) {
         // These run before the error check, so they also happen for results that report an error.
         owner.hideLoading();
-        owner.refreshScrollView.j();
+        owner.refreshScrollView.onRefreshComplete();
         boolean error = owner.checkResultError(result);
         if (error) {
             return;

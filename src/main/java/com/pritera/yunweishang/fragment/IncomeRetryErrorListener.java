@@ -16,7 +16,7 @@ class IncomeRetryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         owner.hideLoading();
         owner.handleError(error);
-        owner.refreshScrollView.j();
+        owner.refreshScrollView.onRefreshComplete();
         // After a failed load, the calendar steps back one month, for example from March to
         // February.
         owner.monthCalendar.add(Calendar.MONTH, -1);

@@ -94,7 +94,7 @@ public class MallFrament extends BaseFragment
 		leftList.setMode(PullToRefreshBase.Mode.DISABLED);
 		loadCategories();
 
-		de.greenrobot.event.c.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	private void loadCategories()
@@ -173,7 +173,7 @@ public class MallFrament extends BaseFragment
 	public void onDestroy()
 	{
 		super.onDestroy();
-		de.greenrobot.event.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class MallProductResponseListener
 		public void handleResult(RequestResult<ListEnty<Product>> result)
 		{
 				fragment.hideLoading();
-				fragment.rightList.j();
+				fragment.rightList.onRefreshComplete();
 				if (!fragment.checkResult(result))
 				{
 						fragment.pageCount = CommonUtils.pageCount(result.data.totalPage, result.data.pageSize);

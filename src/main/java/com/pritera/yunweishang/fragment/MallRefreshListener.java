@@ -19,7 +19,7 @@ class MallRefreshListener
 		 * Puts null as the current category's cache entry and sets page to 1, then loads that
 		 * category again.
 		 */
-		public void a(PullToRefreshBase<ListView> pulltorefreshbase)
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
 		{
 				fragment.page = 1;
 				fragment.productCache.put(fragment.currentCategory, null);
@@ -29,7 +29,7 @@ class MallRefreshListener
 		/**
 		 * Empty: loading more is not handled here.
 		 */
-		public void b(PullToRefreshBase<ListView> pulltorefreshbase)
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase)
 		{
 		}
 }

@@ -94,7 +94,7 @@ public class MallTabFragment extends BaseFragment implements View.OnClickListene
         initViews(viewGroup);
         initTabs();
         setListeners();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MallTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,6 +18,6 @@ class OrderErrorListener
 	public void onErrorResponse(VolleyError volleyerror) {
 		fragment.handleVolleyError(volleyerror);
 		fragment.hideLoading();
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -36,7 +36,7 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void initListeners(){
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setReloadListener(new ReloadClickListener(this));
         listView.getRefreshableView().setOnChildClickListener(new OrderChildClickListener(this));
         listView.getRefreshableView().setOnGroupClickListener(new OrderGroupClickListener(this));
@@ -81,7 +81,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

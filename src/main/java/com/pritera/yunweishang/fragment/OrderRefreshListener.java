@@ -15,7 +15,7 @@ class OrderRefreshListener
 	/**
 	 * Starts over from page 1, replacing the list.
 	 */
-	public void a(PullToRefreshBase<ExpandableListView> pulltorefreshbase) {
+	public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> pulltorefreshbase) {
 		fragment.pageOffset = 1;
 		fragment.requestOrders();
 	}
@@ -24,7 +24,7 @@ class OrderRefreshListener
 	 * Asks for the next page only while pages remain and a first page has loaded. For example, at
 	 * pageOffset 2 of 3 it requests page 3.
 	 */
-	public void b(PullToRefreshBase<ExpandableListView> pulltorefreshbase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> pulltorefreshbase) {
 		if (fragment.pageOffset < fragment.totalPage
 				&& fragment.orders != null) {
 			fragment.pageOffset = 1 + fragment.pageOffset;

@@ -23,7 +23,7 @@ class OrderResponseListener
 	public void handleResult(RequestResult<ListEnty<Order>> requestresult) {
 		fragment.hideLoading();
 		fragment.hideEmpty();
-		fragment.listView.j();
+		fragment.listView.onRefreshComplete();
 		LogUtil.debug("===", requestresult.data + "");
 		// Acts only when checkResult returns false and data is present.
 		if (!fragment.checkResult(requestresult) && requestresult.data != null) {

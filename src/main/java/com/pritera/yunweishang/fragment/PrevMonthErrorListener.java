@@ -20,7 +20,7 @@ class PrevMonthErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         fragment.hideLoading();
         fragment.handleError(volleyError);
-        fragment.refreshScrollView.j();
+        fragment.refreshScrollView.onRefreshComplete();
         fragment.monthCalendar.add(Calendar.MONTH, 1);
     }
 }

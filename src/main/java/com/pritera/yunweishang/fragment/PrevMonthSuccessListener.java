@@ -21,7 +21,7 @@ class PrevMonthSuccessListener implements Response.Listener<RequestResult<Income
     @Override
     public void onResponse(RequestResult<IncomeData> result) {
         fragment.hideLoading();
-        fragment.refreshScrollView.j();
+        fragment.refreshScrollView.onRefreshComplete();
 
         if (fragment.checkResult(result)) {
             fragment.monthCalendar.add(Calendar.MONTH, 1);

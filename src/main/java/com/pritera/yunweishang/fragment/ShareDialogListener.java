@@ -21,10 +21,10 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
         // the app name as title and text with the same link.
         switch (which) {
             case 0:
-                ShareUtil.shareToMoments(fragment.getString(R.string.app_name),fragment.getString(R.string.app_name),null,"http://fir.im/demoapp",fragment.getHostContext());
+                ShareUtil.shareToTimeline(fragment.getString(R.string.app_name),fragment.getString(R.string.app_name),null,"http://fir.im/demoapp",fragment.getHostContext());
                 break;
             case 1:
-                ShareUtil.shareToFriend(fragment.getString(R.string.app_name),fragment.getString(R.string.app_name),null,"http://fir.im/demoapp",fragment.getHostContext());
+                ShareUtil.shareToSession(fragment.getString(R.string.app_name),fragment.getString(R.string.app_name),null,"http://fir.im/demoapp",fragment.getHostContext());
                 break;
             default:
                 break;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.pritera.yunweishang.AppConstants;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 
 import java.io.File;
@@ -37,9 +38,9 @@ public class ImageChooserHelper implements ImageChooserListener {
     }
 
     private void initChooser() {
-        chooser = new ImageChooserManager(activity, chooseType, "路径", true);
+        chooser = new ImageChooserManager(activity, chooseType, AppConstants.IMAGE_FOLDER, true);
         chooser.setImageChooserListener(this);
-        chooser.a(filePath);
+        chooser.reinitialize(filePath);
     }
 
     public String getFilePath() {
@@ -68,7 +69,7 @@ public class ImageChooserHelper implements ImageChooserListener {
     @Override
     public void onImageChosen(ChosenImage chosenImage) {
         if (chosenImage != null) {
-            filePath = chosenImage.a();
+            filePath = chosenImage.getFilePathOriginal();
 
             File imgFile = new File(filePath);
             LogUtil.debug("图片大小", "==" + imgFile.length());

@@ -23,7 +23,7 @@ class ImageSourceClickListener implements android.content.DialogInterface.OnClic
             helper.chooser.setImageChooserListener(helper);
             try {
                 // If this throws, filePath keeps its previous value.
-                helper.filePath = helper.chooser.b();
+                helper.filePath = helper.chooser.choose();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -32,7 +32,7 @@ class ImageSourceClickListener implements android.content.DialogInterface.OnClic
             helper.chooser = new ImageChooserManager(helper.activity, 291, AppConstants.IMAGE_FOLDER, true);
             helper.chooser.setImageChooserListener(helper);
             try {
-                helper.filePath = helper.chooser.b();
+                helper.filePath = helper.chooser.choose();
             } catch (Exception e) {
                 e.printStackTrace();
             }

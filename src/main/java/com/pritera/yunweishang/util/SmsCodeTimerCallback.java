@@ -14,12 +14,12 @@ class SmsCodeTimerCallback implements CountdownTimer.CountdownCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onCountdownFinished() {
         MyApplication.handler.post(new EnableButtonTask(this));
     }
 
     @Override
-    public void onTick(int seconds) {
+    public void onCountdownTick(int seconds) {
         MyApplication.handler.post(new UpdateCountdownTextTask(this, seconds));
     }
 }

@@ -20,8 +20,8 @@ import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.component.DeleteAddressDialog;
 import com.pritera.yunweishang.model.Address;
 import com.pritera.yunweishang.model.User;
+import com.pritera.yunweishang.util.AssetUtil;
 import com.pritera.yunweishang.util.CommonUtils;
-import com.pritera.yunweishang.util.MoneyFormatter;
 import com.pritera.yunweishang.util.PhoneValidator;
 import com.pritera.yunweishang.util.ToastUtil;
 
@@ -135,7 +135,7 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             setTitle(R.string.address_add);
         }
-        addressJson = MoneyFormatter.readAssetText(this,"address.json");
+        addressJson = AssetUtil.readAsset(this,"address.json");
         Log.i("==",""+addressJson);
         source = getIntent().getStringExtra("from");
         user = (User) getIntent().getSerializableExtra("EXTRA_KEY_USER");
@@ -255,7 +255,7 @@ public class AddAddressActivity extends BaseActivity {
             return false;
         }
 
-        if (!PhoneValidator.isMobile(contactPhone) && (!contactPhone.startsWith("00") || contactPhone.equals("00"))) {
+        if (!PhoneValidator.isValid(contactPhone) && (!contactPhone.startsWith("00") || contactPhone.equals("00"))) {
             ToastUtil.show(this, "请输入正确的手机号码");
             return false;
         }

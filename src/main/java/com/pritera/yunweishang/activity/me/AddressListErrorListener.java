@@ -16,6 +16,6 @@ class AddressListErrorListener implements Response.ErrorListener {
         activity.dismissProgress();
         activity.stopLoadMore();
         activity.showError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

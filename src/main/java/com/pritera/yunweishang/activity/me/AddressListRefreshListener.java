@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class AddressListRefreshListener implements PullToRefreshBase.d<ListView> {
+class AddressListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final AddressListActivity activity;
 
@@ -13,13 +13,13 @@ class AddressListRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reloads the whole address list.
         activity.reloadAddresses();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Loads the next page only while page is below selectedIndex, the page count from the last
         // response, and after a first page arrived.
         if (activity.page < activity.selectedIndex && activity.addresses != null) {

@@ -19,7 +19,7 @@ class AddressListResponseListener implements Response.Listener {
         // Loading state is cleared first, even when the result carries an error.
         activity.dismissProgress();
         activity.stopLoadMore();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // A successful result with no data leaves the list, page count and pull mode
             // unchanged.

@@ -18,22 +18,22 @@ class AvatarSourceClickListener implements DialogInterface.OnClickListener {
             // The code is stored on the activity and passed to the chooser, so both hold the same
             // value.
             activity.requestCode = 294;
-            activity.imageChooser = new com.kbeanie.imagechooser.a.f(activity, 294,
+            activity.imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 294,
                     AppConstants.IMAGE_FOLDER, true);
-            activity.imageChooser.a(activity);
-            // If b() throws, the trace is printed and imagePath keeps its previous value.
+            activity.imageChooser.setImageChooserListener(activity);
+            // If choose() throws, the trace is printed and imagePath keeps its previous value.
             try {
-                activity.imagePath = activity.imageChooser.b();
+                activity.imagePath = activity.imageChooser.choose();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             activity.requestCode = 291;
-            activity.imageChooser = new com.kbeanie.imagechooser.a.f(activity, 291,
+            activity.imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 291,
                     AppConstants.IMAGE_FOLDER, true);
-            activity.imageChooser.a(activity);
+            activity.imageChooser.setImageChooserListener(activity);
             try {
-                activity.imagePath = activity.imageChooser.b();
+                activity.imagePath = activity.imageChooser.choose();
             } catch (Exception e) {
                 e.printStackTrace();
             }

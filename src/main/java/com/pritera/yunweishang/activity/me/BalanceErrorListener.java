@@ -15,7 +15,7 @@ class BalanceErrorListener implements Response.ErrorListener {
         // Clears the progress indicator before reporting the error.
         activity.dismissProgress();
         activity.showError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 
 }

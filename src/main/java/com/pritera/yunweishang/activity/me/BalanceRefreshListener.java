@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class BalanceRefreshListener implements PullToRefreshBase.d<ListView> {
+class BalanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final BalanceActivity activity;
 
@@ -13,12 +13,12 @@ class BalanceRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.reloadData();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Next page only while page is below selectedIndex, the total page count from the last
         // response.
         if (activity.page < activity.selectedIndex) {

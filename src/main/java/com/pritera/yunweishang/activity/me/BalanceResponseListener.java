@@ -16,7 +16,7 @@ class BalanceResponseListener implements Response.Listener {
 
     public void handleLoadResult(RequestResult<ListEnty<Deal>> loadResult) {
         activity.dismissProgress();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // Page 1 replaces the items and refreshes the header from data.ex, also kept as
             // income; later pages only append.

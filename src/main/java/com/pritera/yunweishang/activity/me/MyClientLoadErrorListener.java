@@ -17,6 +17,6 @@ class MyClientLoadErrorListener implements Response.ErrorListener {
         activity.dismissProgress();
         activity.stopLoadMore();
         activity.showError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -18,7 +18,7 @@ class MyClientLoadResponseListener implements Response.Listener {
     public void handleLoadResult(RequestResult<ListEnty<Client>> loadResult) {
         activity.dismissProgress();
         activity.stopLoadMore();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // Missing data or datas shows a no-members toast and keeps the current list and page.
             if (loadResult.data == null || loadResult.data.datas == null) {

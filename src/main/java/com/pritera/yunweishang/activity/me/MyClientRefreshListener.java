@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MyClientRefreshListener implements PullToRefreshBase.d<ListView> {
+class MyClientRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MyClientActivity activity;
 
@@ -13,7 +13,7 @@ class MyClientRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Restarts at page 1 in whichever mode is active, so refreshing after a search repeats the
         // search.
         activity.page = 1;
@@ -31,7 +31,7 @@ class MyClientRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // More pages load only while page is below totalPages and a first page has loaded.
         if (activity.page < activity.totalPages && activity.clients != null) {
             activity.page++;

@@ -17,7 +17,7 @@ class MyClientResponseListener implements Response.Listener {
     public void handleLoadResult(RequestResult<ListEnty<Client>> loadResult) {
         activity.dismissProgress();
         activity.stopLoadMore();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // An empty page changes nothing, so page and totalPages keep their previous values.
             if (loadResult.data != null && loadResult.data.datas.size() > 0) {

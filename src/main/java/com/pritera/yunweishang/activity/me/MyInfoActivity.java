@@ -12,6 +12,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.kbeanie.imagechooser.api.ChosenImage;
 import com.kbeanie.imagechooser.api.ImageChooserListener;
 import com.kbeanie.imagechooser.api.ImageChooserManager;
+import com.pritera.yunweishang.AppConstants;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.activity.me.bank.BankListActivity;
@@ -130,7 +131,7 @@ public class MyInfoActivity extends BaseActivity implements
     private void initImageChooser() {
         // This is built on demand in onActivityResult when no chooser exists yet. It reuses the
         // stored chooserType and imagePath.
-        imageChooser = new ImageChooserManager(this, chooserType, "路径", true);
+        imageChooser = new ImageChooserManager(this, chooserType, AppConstants.IMAGE_FOLDER, true);
         imageChooser.setImageChooserListener(this);
         imageChooser.reinitialize(imagePath);
     }
@@ -152,7 +153,7 @@ public class MyInfoActivity extends BaseActivity implements
     public void onImageChosen(ChosenImage image) {
         // A null image is ignored, and the crop screen is not opened.
         if (image != null) {
-            imagePath = image.a();
+            imagePath = image.getFilePathOriginal();
             File avatarFile = new File(imagePath);
             hideLoading();
             Intent i = new Intent(this, CropImage.class);

@@ -18,6 +18,6 @@ class TeamIncomeErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.hideLoading();
         activity.handleError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

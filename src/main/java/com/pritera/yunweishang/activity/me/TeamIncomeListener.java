@@ -18,7 +18,7 @@ class TeamIncomeListener implements Response.Listener<RequestResult<ListEnty<Cli
     @Override
     public void onResponse(RequestResult<ListEnty<Client>> result) {
         activity.hideLoading();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
 
         if (!activity.hasError(result)) {
             // Page 1 replaces the list and header; later pages append.

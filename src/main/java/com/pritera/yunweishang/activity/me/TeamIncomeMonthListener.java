@@ -18,7 +18,7 @@ class TeamIncomeMonthListener implements Response.Listener<RequestResult<ListEnt
     @Override
     public void onResponse(RequestResult<ListEnty<Client>> result) {
         activity.hideLoading();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         // Requires startMonth to be set already; it supplies the month for the header label.
         if (!activity.hasError(result)) {
             if (activity.page == 1) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TeamIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
+class TeamIncomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TeamIncomeActivity activity;
 
     TeamIncomeRefreshListener(TeamIncomeActivity activity) {
@@ -15,7 +15,7 @@ class TeamIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
      * Restarts from page 1; the response handler then replaces the list.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.page = 1;
         activity.initData();
 
@@ -25,7 +25,7 @@ class TeamIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
      * Loads the next page only while page < totalPages; on the last page nothing happens.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.page < activity.totalPages) {
             activity.page++;
             activity.initData();

@@ -16,6 +16,6 @@ class TotalIncomeErrorListener implements Response.ErrorListener {
         // path does.
         activity.hideLoading();
         activity.handleError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -16,7 +16,7 @@ class TotalIncomeListener implements Response.Listener<RequestResult<ListEnty<Pr
     @Override
     public void onResponse(RequestResult<ListEnty<Profit>> result) {
         activity.hideLoading();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
 
         if (!activity.hasError(result)) {
             // pageNumber 1 replaces the list and header; later pages append.

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TotalIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
+class TotalIncomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final TotalIncomeActivity activity;
 
     TotalIncomeRefreshListener(TotalIncomeActivity activity) {
@@ -15,7 +15,7 @@ class TotalIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
      * Resets pageNumber to 1 and reloads; the response handler then replaces the list.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageNumber = 1;
         activity.loadIncomeList();
 
@@ -25,7 +25,7 @@ class TotalIncomeRefreshListener implements PullToRefreshBase.d<ListView> {
      * Advances only while pageNumber < totalPages, so page 4 of 4 sends no request.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.pageNumber < activity.totalPages) {
             activity.pageNumber++;
             activity.loadIncomeList();

@@ -215,7 +215,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        LogUtil.log("OrderDetail", "nonewIntent==" + intent.getSerializableExtra("order"));
+        LogUtil.debug("OrderDetail", "nonewIntent==" + intent.getSerializableExtra("order"));
 
         // A reused instance replaces its order from the new intent, the same way onCreate reads
         // its launch intent.

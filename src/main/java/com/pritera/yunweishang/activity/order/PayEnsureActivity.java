@@ -207,7 +207,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
             ShopCartItem it = items.get(i);
 
             BigDecimal term = new BigDecimal(it.getAmount().intValue());
-            BigDecimal factor = new BigDecimal(MoneyFormatter.normalize(it.getPrice().floatValue()));
+            BigDecimal factor = new BigDecimal(MoneyFormatter.formatPrice(it.getPrice().floatValue()));
 
             bd = bd.add(term.multiply(factor));
         }
@@ -231,7 +231,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
             ShopCartItem it = items.get(i);
 
             BigDecimal term = new BigDecimal(it.getAmount().intValue());
-            BigDecimal factor = new BigDecimal(MoneyFormatter.normalize(it.getPrice().floatValue()));
+            BigDecimal factor = new BigDecimal(MoneyFormatter.formatPrice(it.getPrice().floatValue()));
 
             bd = bd.add(term.multiply(factor));
         }
@@ -332,7 +332,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         byte[] bodydata = new byte[0];
 
         try {
-            bodydata = JsonHelper.gson.toJson(expressCommit).getBytes("UTF-8");
+            bodydata = JsonHelper.codec.toJson(expressCommit).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,7 +466,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         byte[] bodydata = new byte[0];
 
         try {
-            bodydata = JsonHelper.gson.toJson(addOrder).getBytes("UTF-8");
+            bodydata = JsonHelper.codec.toJson(addOrder).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,7 +511,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         byte[] bodydata = new byte[0];
 
         try {
-            bodydata = JsonHelper.gson.toJson(addOrder).getBytes("UTF-8");
+            bodydata = JsonHelper.codec.toJson(addOrder).getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

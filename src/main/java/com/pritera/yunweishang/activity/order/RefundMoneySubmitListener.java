@@ -20,7 +20,7 @@ class RefundMoneySubmitListener implements Response.Listener<RequestResult<?>> {
         activity.hideProgress();
         activity.onRequestFinished();
         if (!activity.handleResultError(result)) {
-            de.greenrobot.event.c.a().c(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
             activity.finish();
 
         }

@@ -28,7 +28,7 @@ class ShopingCartAddressListener implements
             // Null data on success leaves both the stored address and the header unchanged.
             if (result.data != null) {
                 activity.address = result.data;
-                LogUtil.log("地址", "" + activity.address.addressId);
+                LogUtil.debug("地址", "" + activity.address.addressId);
                 activity.addressHeaderView.setAddress(activity.address);
             }
         }

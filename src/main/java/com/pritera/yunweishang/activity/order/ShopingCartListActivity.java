@@ -58,7 +58,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
             for (int i = 0; i < items.size(); i++) {
                 ShopCartItem item = items.get(i);
                 BigDecimal a1 = new BigDecimal(item.getAmount());
-                BigDecimal a2 = new BigDecimal(MoneyFormatter.toDecimal(item.getPrice()));
+                BigDecimal a2 = new BigDecimal(MoneyFormatter.formatPrice(item.getPrice()));
                 BigDecimal totalPrice = a1.multiply(a2);
                 price = price.add(totalPrice);
             }

@@ -4,7 +4,7 @@ import com.pritera.yunweishang.MyApplication;
 import com.pritera.yunweishang.util.CountdownTimer;
 
 /**
- * Each countdown event is posted through MyApplication.b as a runnable, so views are not touched
+ * Each countdown event is posted through MyApplication.handler as a runnable, so views are not touched
  * inside the timer callback.
  */
 class FindPasswordCountdownListener implements CountdownTimer.CountdownCallback {
@@ -16,11 +16,11 @@ class FindPasswordCountdownListener implements CountdownTimer.CountdownCallback 
 
     @Override
     public void onCountdownTick(int time) {
-        MyApplication.b.post(new CountdownTickTask(this, time));
+        MyApplication.handler.post(new CountdownTickTask(this, time));
     }
 
     @Override
     public void onCountdownFinished() {
-        MyApplication.b.post(new FindPasswordEnableRunnable(this));
+        MyApplication.handler.post(new FindPasswordEnableRunnable(this));
     }
 }

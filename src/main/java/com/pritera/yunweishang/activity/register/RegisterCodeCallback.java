@@ -4,7 +4,7 @@ import com.pritera.yunweishang.MyApplication;
 import com.pritera.yunweishang.util.CountdownTimer;
 
 /**
- * Both timer callbacks hand their work to MyApplication.mainHandler instead of touching the button
+ * Both timer callbacks hand their work to MyApplication.handler instead of touching the button
  * on the calling thread.
  */
 class RegisterCodeCallback implements CountdownTimer.CountdownCallback {
@@ -17,11 +17,11 @@ class RegisterCodeCallback implements CountdownTimer.CountdownCallback {
 
     @Override
     public void onCountdownFinished() {
-        MyApplication.mainHandler.post(new RegisterCodeEnableTask(this));
+        MyApplication.handler.post(new RegisterCodeEnableTask(this));
     }
 
     @Override
     public void onCountdownTick(int i) {
-        MyApplication.mainHandler.post(new RegisterCodeCountdownTick(this, i));
+        MyApplication.handler.post(new RegisterCodeCountdownTick(this, i));
     }
 }

@@ -4,7 +4,7 @@ import com.pritera.yunweishang.MyApplication;
 import com.pritera.yunweishang.util.CountdownTimer;
 
 /**
- * Each countdown event is posted through MyApplication.b as a runnable. View updates are not made
+ * Each countdown event is posted through MyApplication.handler as a runnable. View updates are not made
  * in the timer callback itself.
  */
 class UpdateBindPhoneTimerListener implements CountdownTimer.CountdownCallback {
@@ -16,11 +16,11 @@ class UpdateBindPhoneTimerListener implements CountdownTimer.CountdownCallback {
 
     @Override
     public void onCountdownFinished() {
-        MyApplication.b.post(new UpdateBindPhoneEnableRunnable(this));
+        MyApplication.handler.post(new UpdateBindPhoneEnableRunnable(this));
     }
 
     @Override
     public void onCountdownTick(int seconds) {
-        MyApplication.b.post(new UpdateBindPhoneCountdownRunnable(this, seconds));
+        MyApplication.handler.post(new UpdateBindPhoneCountdownRunnable(this, seconds));
     }
 }

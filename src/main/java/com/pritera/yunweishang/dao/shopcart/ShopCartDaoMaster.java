@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import de.greenrobot.dao.b_2;
+import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
-public class ShopCartDaoMaster extends b_2 {
+public class ShopCartDaoMaster extends AbstractDaoMaster {
     /**
      * Raising this runs onUpgrade on existing databases. With the dev helper, that drops the
      * stored cart.
@@ -59,11 +59,15 @@ public class ShopCartDaoMaster extends b_2 {
 
     public ShopCartDaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(ShopCartItemDao.class);
+        registerDaoClass(ShopCartItemDao.class);
     }
     
     public ShopCartSession newSession() {
-        return new ShopCartSession(a, IdentityScopeType.Session, c);
+        return new ShopCartSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public ShopCartSession newSession(IdentityScopeType type) {
+        return new ShopCartSession(db, type, daoConfigMap);
     }
     
 }

@@ -4,7 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Date;
 
@@ -12,25 +14,25 @@ import java.util.Date;
  * DAO for the SHOP_CART_ITEM table. Column order in createTable, Properties, bindValues and
  * readEntity must stay identical, because reads use fixed offsets.
  */
-public class ShopCartItemDao extends de.greenrobot.dao.a_2 {
+public class ShopCartItemDao extends AbstractDao<ShopCartItem, Long> {
     public static final String TABLENAME = "SHOP_CART_ITEM";
 
     /**
      * Entries are listed in table column order, 0 to 8, which readEntity uses as cursor offsets.
      */
     public static class Properties {
-        public static final f id = new f(0, Long.class, "id", true, "_id");
-        public static final f productId = new f(1, String.class, "productId", false, "PRODUCT_ID");
-        public static final f productName = new f(2, String.class, "productName", false, "PRODUCT_NAME");
-        public static final f unit = new f(3, String.class, "unit", false, "UNIT");
-        public static final f productImage = new f(4, String.class, "productImage", false, "PRODUCT_IMAGE");
-        public static final f price = new f(5, Float.class, "price", false, "PRICE");
-        public static final f amount = new f(6, Integer.class, "amount", false, "AMOUNT");
-        public static final f addTime = new f(7, Date.class, "addTime", false, "ADD_TIME");
-        public static final f stock = new f(8, Long.class, "stock", false, "STOCK");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property productId = new Property(1, String.class, "productId", false, "PRODUCT_ID");
+        public static final Property productName = new Property(2, String.class, "productName", false, "PRODUCT_NAME");
+        public static final Property unit = new Property(3, String.class, "unit", false, "UNIT");
+        public static final Property productImage = new Property(4, String.class, "productImage", false, "PRODUCT_IMAGE");
+        public static final Property price = new Property(5, Float.class, "price", false, "PRICE");
+        public static final Property amount = new Property(6, Integer.class, "amount", false, "AMOUNT");
+        public static final Property addTime = new Property(7, Date.class, "addTime", false, "ADD_TIME");
+        public static final Property stock = new Property(8, Long.class, "stock", false, "STOCK");
     }
 
-    public ShopCartItemDao(de.greenrobot.dao.a.a_2 config, ShopCartSession session) {
+    public ShopCartItemDao(DaoConfig config, ShopCartSession session) {
         super(config, session);
     }
 
@@ -108,24 +110,12 @@ public class ShopCartItemDao extends de.greenrobot.dao.a_2 {
         }
     }
 
-    // Base class hook, delegates to bindValues.
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (ShopCartItem) entity);
-    }
-
     /**
      * The key is the first column of the entity's block, which starts at offset.
      */
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
-
-    // Base class hook, delegates to readKey.
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
 
     /**
      * Reads columns offset to offset+8 in Properties order. productId and productName skip the
@@ -146,12 +136,16 @@ public class ShopCartItemDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
 
-    // Base class hook, delegates to readEntity.
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    /**
+     * Refreshes an existing entity from its row. Only id and amount can change on a stored item;
+     * the other fields are fixed when it is built.
+     */
+    protected void readEntity(Cursor cursor, ShopCartItem entity, int offset) {
+        ShopCartItem read = readEntity(cursor, offset);
+        entity.setId(read.getId());
+        entity.setAmount(read.getAmount());
     }
-    
+
     /**
      * Copies the SQLite rowid into the entity so later updates and deletes target that row.
      */
@@ -160,12 +154,6 @@ public class ShopCartItemDao extends de.greenrobot.dao.a_2 {
         return rowId;
     }
 
-    // Base class hook, delegates to updateKeyAfterInsert.
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((ShopCartItem) entity, rowId);
-    }
-    
     /**
      * Returns null for a null entity or for one not yet inserted.
      */
@@ -177,10 +165,8 @@ public class ShopCartItemDao extends de.greenrobot.dao.a_2 {
         }
     }
 
-    // Base class hook, delegates to getKey.
-    @Override
-    public Object a(Object entity) {
-        return getKey((ShopCartItem) entity);
+    protected boolean isEntityUpdateable() {
+        return true;
     }
-    
+
 }

@@ -45,9 +45,9 @@ public class ShopCartManager
 
 	private ShopCartItem findItem(Product product)
 	{
-		de.greenrobot.dao.b.d<ShopCartItem> queryBuilder = getItemDao().e();
-		queryBuilder.a(ShopCartItemDao.Properties.productId.a(product.productId));
-		List<ShopCartItem> list = queryBuilder.b();
+		de.greenrobot.dao.query.QueryBuilder<ShopCartItem> queryBuilder = getItemDao().queryBuilder();
+		queryBuilder.where(ShopCartItemDao.Properties.productId.eq(product.productId));
+		List<ShopCartItem> list = queryBuilder.list();
 		if (list == null || list.isEmpty())
 		{
 			return null;
@@ -60,9 +60,9 @@ public class ShopCartManager
 
 	private ShopCartItem findOrCreateItem(Product product)
 	{
-		de.greenrobot.dao.b.d<ShopCartItem> queryBuilder = getItemDao().e();
-		queryBuilder.a(ShopCartItemDao.Properties.productId.a(product.productId));
-		List<ShopCartItem> list = queryBuilder.b();
+		de.greenrobot.dao.query.QueryBuilder<ShopCartItem> queryBuilder = getItemDao().queryBuilder();
+		queryBuilder.where(ShopCartItemDao.Properties.productId.eq(product.productId));
+		List<ShopCartItem> list = queryBuilder.list();
 		if (list == null || list.isEmpty())
 		{
 			// A new row starts with amount 1, an empty unit and the current time. It has no id
@@ -84,9 +84,9 @@ public class ShopCartManager
 		{
 			return 0;
 		}
-		de.greenrobot.dao.b.d<ShopCartItem> queryBuilder = getItemDao().e();
-		queryBuilder.a(ShopCartItemDao.Properties.productId.a(product.productId));
-		List<ShopCartItem> list = queryBuilder.b();
+		de.greenrobot.dao.query.QueryBuilder<ShopCartItem> queryBuilder = getItemDao().queryBuilder();
+		queryBuilder.where(ShopCartItemDao.Properties.productId.eq(product.productId));
+		List<ShopCartItem> list = queryBuilder.list();
 		if (list == null || list.isEmpty())
 		{
 			return 0;
@@ -103,16 +103,16 @@ public class ShopCartManager
 		{
 			if (item == null)
 			{
-				getItemDao().b(item);
+				getItemDao().insert(item);
 			}
 			else
 			{
-				getItemDao().e(item);
+				getItemDao().update(item);
 			}
 		}
 		else
 		{
-			getItemDao().c(item);
+			getItemDao().delete(item);
 		}
 	}
 
@@ -129,12 +129,12 @@ public class ShopCartManager
 			if (item == null)
 			{
 				item = findOrCreateItem(product);
-				getItemDao().b(item);
+				getItemDao().insert(item);
 			}
 			else
 			{
 				item.setAmount(quantity);
-				getItemDao().e(item);
+				getItemDao().update(item);
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public class ShopCartManager
 		ShopCartItem item = findItem(product);
 		if (item != null)
 		{
-			getItemDao().c(item);
+			getItemDao().delete(item);
 		}
 	}
 
@@ -189,9 +189,9 @@ public class ShopCartManager
 
 	public List<ShopCartItem> listItems()
 	{
-		de.greenrobot.dao.b.d<ShopCartItem> queryBuilder = getItemDao().e();
+		de.greenrobot.dao.query.QueryBuilder<ShopCartItem> queryBuilder = getItemDao().queryBuilder();
 
-		return queryBuilder.b();
+		return queryBuilder.list();
 	}
 
 	/**
@@ -216,7 +216,7 @@ public class ShopCartManager
 		{
 			for (ShopCartItem item : list)
 			{
-				getItemDao().c(item);
+				getItemDao().delete(item);
 			}
 		}
 	}

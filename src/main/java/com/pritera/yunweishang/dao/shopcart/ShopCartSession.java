@@ -2,13 +2,16 @@ package com.pritera.yunweishang.dao.shopcart;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class ShopCartSession extends de.greenrobot.dao.c {
+public class ShopCartSession extends AbstractDaoSession {
 
-    private final de.greenrobot.dao.a.a_2 daoConfig;
+    private final DaoConfig daoConfig;
 
     private final ShopCartItemDao shopCartItemDao;
 
@@ -16,16 +19,16 @@ public class ShopCartSession extends de.greenrobot.dao.c {
      * Builds the one ShopCartItemDao for this session on the given database.
      */
     public ShopCartSession(SQLiteDatabase db, IdentityScopeType type,
-            Map<Class<? extends de.greenrobot.dao.a_2<?, ?>>, de.greenrobot.dao.a.a_2> daoConfigMap) {
+            Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if the map holds no entry for ShopCartItemDao.class.
-        daoConfig = daoConfigMap.get(ShopCartItemDao.class).a();
-        daoConfig.a(type);
+        daoConfig = daoConfigMap.get(ShopCartItemDao.class).clone();
+        daoConfig.initIdentityScope(type);
 
         shopCartItemDao = new ShopCartItemDao(daoConfig, this);
 
-        a(ShopCartItem.class, shopCartItemDao);
+        registerDao(ShopCartItem.class, shopCartItemDao);
     }
     
     public ShopCartItemDao getShopCartItemDao() {

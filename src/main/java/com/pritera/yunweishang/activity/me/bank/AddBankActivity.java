@@ -266,7 +266,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         Hashtable<String,String> params = new Hashtable<String, String>();
         params.put("phone", phoneInput.getText().toString().trim());
         params.put("status", "1");
-        params.put("token", CryptoUtil.digest("YOUR_TOKEN_SALT" + "+"+phoneInput.getText().toString()));
+        params.put("token", CryptoUtil.encrypt("YOUR_TOKEN_SALT" + "+"+phoneInput.getText().toString()));
         Type type = new VerifyCodeTypeToken(this).getType();
         ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/user/getCheckNumber",
                 Request.Method.GET, params, new AddBankCallbackResponseListener(this), new AddBankLoadErrorListener(this));

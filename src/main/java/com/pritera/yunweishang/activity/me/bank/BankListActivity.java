@@ -110,7 +110,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
      */
     void showCardStatus(BankCard bankCard) {
         // 审核状态：0--待审核，1--审核成功，2--审核失败
-        LogUtil.log("==", bankCard.accountStatus + "");
+        LogUtil.debug("==", bankCard.accountStatus + "");
         noCardLayout.setVisibility(View.GONE);
         cardNoTip.setVisibility(View.GONE);
         bankCardLayout.setVisibility(View.VISIBLE);

@@ -19,11 +19,11 @@ class CountdownListener implements com.pritera.yunweishang.util.CountdownTimer.C
      */
     @Override
     public void onCountdownFinished() {
-        MyApplication.mainHandler.post(new EnableButtonRunnable(this));
+        MyApplication.handler.post(new EnableButtonRunnable(this));
     }
 
     @Override
     public void onCountdownTick(final int seconds) {
-        MyApplication.mainHandler.post(new CountdownTickRunnable(this, seconds));
+        MyApplication.handler.post(new CountdownTickRunnable(this, seconds));
     }
 }

@@ -15,11 +15,11 @@ class DaibaodanCountdownListener implements CountdownTimer.CountdownCallback {
      */
     @Override
     public void onCountdownFinished() {
-        MyApplication.mainHandler.post(new DaibaodanEnableButtonRunnable(this));
+        MyApplication.handler.post(new DaibaodanEnableButtonRunnable(this));
     }
 
     @Override
     public void onCountdownTick(final int seconds) {
-        MyApplication.mainHandler.post(new DaibaodanCountdownTickRunnable(this, seconds));
+        MyApplication.handler.post(new DaibaodanCountdownTickRunnable(this, seconds));
     }
 }

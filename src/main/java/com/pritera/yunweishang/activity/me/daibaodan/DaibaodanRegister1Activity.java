@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
-import com.pritera.yunweishang.api.ApiClient;
+import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.util.CommonUtils;
 import com.pritera.yunweishang.util.CountdownTimer;
 import com.pritera.yunweishang.util.CryptoUtil;
@@ -49,7 +49,7 @@ public class DaibaodanRegister1Activity extends BaseActivity{
         p.put("checkNumber",checkNumber);
         p.put("status","1");
 
-        ApiClient.getInstance(this).request(new CheckUserNumberTypeToken(this).getType(),
+        ApiManager.getInstance(this).request(new CheckUserNumberTypeToken(this).getType(),
                 "https://api.shop.example/api/user/checkUserNumber", 0, p,
                 new CheckUserNumberErrorListener(this), new Register1ResultListener(this));
     }
@@ -103,7 +103,7 @@ public class DaibaodanRegister1Activity extends BaseActivity{
                 p.put("token", CryptoUtil.encrypt("directapi.partner.example+" + phoneInput.getText().toString()));
                 Type t = new Register1ResultTypeToken(this).getType();
 
-                ApiClient.getInstance(this).request(t, "https://api.shop.example/api/user/getCheckNumber", 0, p,
+                ApiManager.getInstance(this).request(t, "https://api.shop.example/api/user/getCheckNumber", 0, p,
                         new Register1ErrorListener(this), new Register1ResponseListener(this));
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
-import com.pritera.yunweishang.api.ApiClient;
+import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.component.UserInfoCard;
 import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
 import com.pritera.yunweishang.util.CryptoUtil;
@@ -58,7 +58,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         showProgress();
 
         Type t = new RegisterUserTypeAlt(this).getType();
-        ApiClient.getInstance(this).request(t, "https://api.shop.example/api/userProxy/addProxy", 1, p,
+        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/userProxy/addProxy", 1, p,
                 new RegisterVerifyErrorListener(this), new RegisterSuccessListener(this));
     }
 
@@ -169,7 +169,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         // Only the invitation code goes to the referrer lookup.
         p.put("invitationCode", registerParams.get("invitationCode"));
 
-        ApiClient.getInstance(this).request(new RegisterUserType(this).getType(),
+        ApiManager.getInstance(this).request(new RegisterUserType(this).getType(),
                 "https://api.shop.example/api/user/getReferrerMemberInfo", 0, p,
                 new RegisterSubmitErrorListener(this), new ReferrerLockedResponseListener(this));
     }
@@ -197,7 +197,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         Type t = new RegisterStringType(this).getType();
 
         // No query parameters are sent with this request.
-        ApiClient.getInstance(this).request(t, "https://api.shop.example/api/code/getInvitationCode?", 0, null,
+        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/code/getInvitationCode?", 0, null,
                 new RegisterErrorListener(this), new RegisterMessageListener(this));
     }
 
@@ -210,7 +210,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         initData();
         initViews();
         bindListeners();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         fetchInvitationCode();
 
     }

@@ -41,7 +41,7 @@ public class DaibaodanSelectPorductActivity extends BaseActivity implements View
 
     /**
      * The total is the sum of amount × price. For example, 2 at 10 plus 3 at 5 gives 35 before
-     * formatting, if normalize leaves those prices unchanged.
+     * formatting, if formatPrice leaves those prices unchanged.
      */
     private void updateTotal(List<ShopCartItem> localUnpaidOrders) {
         if (localUnpaidOrders == null || localUnpaidOrders.size() == 0) {
@@ -54,7 +54,7 @@ public class DaibaodanSelectPorductActivity extends BaseActivity implements View
             ShopCartItem data = localUnpaidOrders.get(i);
             // The amount is cut to an int before it is multiplied.
             BigDecimal num = new BigDecimal(data.getAmount().intValue());
-            BigDecimal price = new BigDecimal(MoneyFormatter.normalize(data.getPrice().floatValue()));
+            BigDecimal price = new BigDecimal(MoneyFormatter.formatPrice(data.getPrice().floatValue()));
             BigDecimal sub = num.multiply(price);
             sumBigDecimal = sumBigDecimal.add(sub);
         }
@@ -136,20 +136,20 @@ public class DaibaodanSelectPorductActivity extends BaseActivity implements View
         initViews();
         // initViews has to come first because productFragment is looked up there.
         initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onEventMainThread(BaseEventBusMessage eventBusMessage) {
         switch (eventBusMessage.message) {
             case 100: {
-                EventBus.getDefault().c(new BaseEventBusMessage(101));
+                EventBus.getDefault().post(new BaseEventBusMessage(101));
                 break;
             }
             // Recomputes the total from the cart each time this message arrives.

@@ -36,7 +36,7 @@ class RegisterSuccessListener implements Response.Listener<RequestResult<User>> 
             intent.putExtra("EXTRA_KEY_FROM", "register");
             intent.putExtra("EXTRA_KEY_USER", result.data);
             intent.putExtra("ACTION_KEY", 2000);
-            LogUtil.log("===", "" + result.data);
+            LogUtil.debug("===", "" + result.data);
             activity.startActivity(intent);
             activity.finish();
         }

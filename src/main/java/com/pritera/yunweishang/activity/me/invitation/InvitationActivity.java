@@ -51,7 +51,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
 		// Keeps the banner at 640:210 of the screen width. For example, a width of 1080 gives 1080
 		// / 640 * 210 = 354.375, which is cut to 354.
 		lp.height = (int) (lp.width / 640.0 * 210.0);
-		LogUtil.log("==", "==" + lp.width + "==" + lp.height);
+		LogUtil.debug("==", "==" + lp.width + "==" + lp.height);
 		invitationTop.setLayoutParams(lp);
 	}
 

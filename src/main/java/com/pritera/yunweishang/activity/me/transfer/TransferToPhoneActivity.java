@@ -63,7 +63,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 			if (TextUtils.isEmpty(phone)) {
 				CommonUtils.showError(phoneEdit, "请输入手机号码");
 				return;
-			} else if (!PhoneValidator.isPhoneNumber(phone) && (!phone.startsWith("00") || phone.equals("00"))) {
+			} else if (!PhoneValidator.isValid(phone) && (!phone.startsWith("00") || phone.equals("00"))) {
 				// numbers with a "00" international prefix are accepted as well
 				CommonUtils.showError(phoneEdit, "请输入正确的手机号码");
 				return;

@@ -15,10 +15,10 @@ class ShareDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                ShareUtil.shareToSession(listener.activity.detail.title, listener.activity.detail.intro, null, listener.activity.detail.shareUrl, listener.activity.getShareContext());
+                ShareUtil.shareToTimeline(listener.activity.detail.title, listener.activity.detail.intro, null, listener.activity.detail.shareUrl, listener.activity.getShareContext());
                 break;
             case 1:
-                ShareUtil.shareToTimeline(listener.activity.detail.title, listener.activity.detail.intro, null, listener.activity.detail.shareUrl, listener.activity.getShareContext());
+                ShareUtil.shareToSession(listener.activity.detail.title, listener.activity.detail.intro, null, listener.activity.detail.shareUrl, listener.activity.getShareContext());
                 break;
         }
     }

@@ -58,14 +58,14 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
         bindViews();
         loadList();
         setListeners();
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        de.greenrobot.event.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

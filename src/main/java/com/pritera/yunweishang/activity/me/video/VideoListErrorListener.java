@@ -13,6 +13,6 @@ class VideoListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.hideLoading();
         activity.handleError(error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 }

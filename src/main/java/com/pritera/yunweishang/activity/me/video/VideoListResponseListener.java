@@ -16,7 +16,7 @@ class VideoListResponseListener implements Response.Listener<RequestResult<ListE
     @Override
     public void onResponse(RequestResult<ListEnty<Video>> response) {
         activity.hideLoading();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if(!activity.hasError(response)){
             if(activity.pageIndex==1)
                 activity.adapter.setItems(response.data.datas);

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class VideoRefreshListener implements PullToRefreshBase.d<ListView> {
+class VideoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final VideoListActivity activity;
 
@@ -14,14 +14,14 @@ class VideoRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // 重新加载第一页
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.pageIndex =1;
         activity.loadList();
     }
 
     // 还有下一页时加载下一页
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if(activity.pageIndex <activity.totalPage){
             activity.pageIndex++;
             activity.loadList();
