@@ -17,14 +17,14 @@ class MyClientResponseListener implements Response.Listener {
     public void handleLoadResult(RequestResult<ListEnty<Client>> loadResult) {
         activity.dismissProgress();
         activity.stopLoadMore();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // An empty page changes nothing, so page and totalPages keep their previous values.
             if (loadResult.data != null && loadResult.data.datas.size() > 0) {
                 // Page 1 replaces the list; later pages append to the list the adapter holds.
                 if (activity.page == 1) {
                     activity.clients = loadResult.data.datas;
-                    activity.adapter.setItems(activity.clients);
+                    activity.adapter.setClients(activity.clients);
                 } else if (activity.page > 1 && activity.clients != null) {
                     activity.clients.addAll(loadResult.data.datas);
                 }

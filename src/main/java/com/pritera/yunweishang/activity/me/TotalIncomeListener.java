@@ -16,15 +16,15 @@ class TotalIncomeListener implements Response.Listener<RequestResult<ListEnty<Pr
     @Override
     public void onResponse(RequestResult<ListEnty<Profit>> result) {
         activity.hideLoading();
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
 
         if (!activity.hasError(result)) {
             // pageNumber 1 replaces the list and header; later pages append.
             if (activity.pageNumber == 1) {
-                activity.adapter.setData(result.data.datas);
+                activity.adapter.setItems(result.data.datas);
                 activity.headerView.setData(result.data.ex);
             } else {
-                activity.adapter.addData(result.data.datas);
+                activity.adapter.addItems(result.data.datas);
             }
             // totalPages comes from each successful response and limits the next load.
             activity.totalPages = result.data.totalPage;
