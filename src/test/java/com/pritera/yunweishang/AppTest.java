@@ -22,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Base of the job tests: starts the stand-in backend before each test and drops the replies still
- * on their way after it (the request queue outlives the test). Static helpers: waiting for
- * replies, typing and clicking, and a login through LoginActivity.
+ * Base of the job tests: starts the stand-in backend before each test; after it, drops the replies
+ * still on their way (the request queue outlives the test) and closes the screens it opened.
+ * Static helpers: opening screens, waiting for replies, typing and clicking, and a login through
+ * LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -40,14 +43,22 @@ public abstract class AppTest {
         StubBackend.start();
     }
 
+    /** Screens opened through open(), closed after each test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
     @After
-    public void dropPendingReplies() {
+    public void closeScreens() {
         ApiManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
                 return true;
             }
         });
+        // A screen left resumed would still answer the not-logged-in broadcast in later tests.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Runs the main looper (where Volley delivers) until condition holds; fails after 15 s. */
@@ -83,11 +94,17 @@ public abstract class AppTest {
         return next[0];
     }
 
+    /** Starts a screen (resumed until the test ends). */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** Starts the screen an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     /** Logs in through LoginActivity; returns the intent of the MainActivity it opens. */

@@ -22,7 +22,6 @@ import com.pritera.yunweishang.api.JsonHelper;
 import com.pritera.yunweishang.manager.SettingsManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +38,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void refusesAnEmptyFieldAndAWrongPassword() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.activity_login_input_account, AppTest.PHONE);
         click(login, R.id.activity_login_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -55,7 +54,7 @@ public class LoginTest extends AppTest {
     @Test
     public void registersANewAccountAndLogsInWithIt() throws Exception {
         final String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.activity_login_register);
         RegisterStep1Activity step1 = open(started(login));
         type(step1, R.id.activity_register_step1_input_phone, phone);
@@ -82,7 +81,7 @@ public class LoginTest extends AppTest {
     @Test
     public void resetsThePasswordAndLogsInWithTheNewOne() throws Exception {
         final String phone = "13800000004";
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.activity_login_find_password);
         final FindPasswordStep1Activity find = open(started(login));
         type(find, R.id.activity_find_password_step1_input_phone, phone);
