@@ -1,0 +1,123 @@
+package com.pritera.yunweishang;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.pritera.yunweishang.activity.MainActivity;
+import com.pritera.yunweishang.activity.login.LoginActivity;
+import com.pritera.yunweishang.api.ApiManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the job tests: starts the stand-in backend before each test; after it, drops the replies
+ * still on their way (the request queue outlives the test) and closes the screens it opened.
+ * Static helpers: opening screens, waiting for replies, typing and clicking, and a login through
+ * LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The seeded member (stubs/server/backend/seed.json). */
+    public static final String PHONE = "13800000001", PASSWORD = "123456";
+
+    @Before
+    public void startBackend() {
+        StubBackend.start();
+    }
+
+    /** Screens opened through open(), closed after each test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    @After
+    public void closeScreens() {
+        ApiManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        // A screen left resumed would still answer the not-logged-in broadcast in later tests.
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Runs the main looper (where Volley delivers) until condition holds; fails after 15 s. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another screen and returns that intent. */
+    public static Intent started(final Activity activity) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts a screen (resumed until the test ends). */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Logs in through LoginActivity; returns the intent of the MainActivity it opens. */
+    public static Intent login(String phone, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.activity_login_input_account, phone);
+        type(login, R.id.activity_login_input_password, password);
+        click(login, R.id.activity_login_login);
+        Intent main = started(login);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // It has finished itself: gone, it no longer answers the not-logged-in broadcast.
+        controller.pause().stop().destroy();
+        return main;
+    }
+}
