@@ -1,0 +1,156 @@
+package com.pritera.yunweishang;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.pritera.yunweishang.activity.MainActivity;
+import com.pritera.yunweishang.activity.me.AddAddressActivity;
+import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegister1Activity;
+import com.pritera.yunweishang.activity.order.PayEnsureActivity;
+import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
+import com.pritera.yunweishang.activity.order.YuePasswordActivity;
+import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegisterActivity;
+import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanSelectPorductActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** An agent registers a member and orders for them, paid from the agent's balance (issue 12). */
+public class DaibaodanTest extends AppTest {
+
+    @Test
+    public void registersAMemberAndPaysTheirOrder() throws Exception {
+        final String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+        MainActivity main = open(login(PHONE, PASSWORD));
+        click(main, R.id.main_tab_me);
+        click(main, R.id.meDaibaodanLayout);
+        final DaibaodanRegister1Activity step1 = open(started(main));
+        type(step1, R.id.activity_register_step1_input_phone, phone);
+        click(step1, R.id.activity_register_step1_get_verifycode);
+        waitFor(() -> !step1.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        click(step1, R.id.activity_register_step1_next);
+
+        final DaibaodanRegisterActivity step2 = open(started(step1));
+        final TextView code = (TextView) step2.findViewById(R.id.invitationET);
+        waitFor(() -> "YWS001".equals(code.getText().toString()));
+        type(step2, R.id.activity_register_step2_input_nickname, "代报会员");
+        type(step2, R.id.activity_register_step2_input_password, "abc123");
+        type(step2, R.id.activity_register_step2_ensure_password, "abc123");
+        type(step2, R.id.registerName, "钱七");
+        type(step2, R.id.identityId, "110101199001011111");
+        click(step2, R.id.activity_register_step2_register);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.userCardNickName) != null
+                && "云小商".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.userCardNickName)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.userCardEnsure).performClick();
+        DaibaodanSelectPorductActivity select = open(started(step2));
+        click(select, R.id.activity_place_an_order_bottom_confirm);
+        assertEquals("您还没选择商品", ShadowToast.getTextOfLatestToast());
+        final ListView products = ((PullToRefreshListView) select.findViewById(R.id.mall_layout_right_list)).getRefreshableView();
+        waitFor(() -> products.getChildCount() > 1);
+        View row = products.getChildAt(1);
+        assertEquals("玻尿酸补水面膜", ((TextView) row.findViewById(R.id.mall_right_item_name)).getText().toString());
+        row.findViewById(R.id.mall_right_item_add).performClick();
+        row.findViewById(R.id.mall_right_item_add).performClick();
+        waitFor(() -> "198.00".equals(((TextView) select.findViewById(R.id.activity_place_an_order_bottom_sum_value)).getText().toString()));
+        click(select, R.id.activity_place_an_order_bottom_confirm);
+
+        ShopingCartListActivity cart = open(started(select));
+        click(cart, R.id.addHeaderNoAddress);
+        Intent add = started(cart);
+        AddAddressActivity address = open(add);
+        type(address, R.id.activity_address_add_name, "钱七");
+        type(address, R.id.activity_address_add_phone, phone);
+        type(address, R.id.activity_address_add_detail, "人民路8号");
+        click(address, R.id.activity_address_add_district);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        click(address, R.id.addAddress);
+        waitFor(address::isFinishing);
+        shadowOf(cart).receiveResult(add, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        waitFor(() -> "钱七".equals(((TextView) cart.findViewById(R.id.activity_place_an_order_consignee_name)).getText().toString()));
+        click(cart, R.id.activity_place_an_order_bottom_confirm);
+
+        PayEnsureActivity ensure = open(started(cart));
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        click(ensure, R.id.yuePayLayout);
+        click(ensure, R.id.activity_place_an_order_bottom_confirm);
+        YuePasswordActivity pay = open(started(ensure));
+        click(pay, R.id.activity_register_step1_get_verifycode);
+        waitFor(() -> ("验证码已发送至" + PHONE).equals(ShadowToast.getTextOfLatestToast()));
+        type(pay, R.id.bankPassword, PASSWORD);
+        type(pay, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(PHONE));
+        click(pay, R.id.transferNext);
+        waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您给代报会员代报单成功，是否继续给下一个人代报单？",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The member logs in and finds the order paid.
+        MainActivity member = open(login(phone, "abc123"));
+        click(member, R.id.main_tab_order);
+        waitFor(() -> member.findViewById(R.id.expandable_listview_order_groupview_time) != null);
+        assertEquals("待发货", ((TextView) member.findViewById(R.id.expandable_listview_order_groupview_time)).getText().toString());
+    }
+
+    private static String error(android.app.Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void eachStepRefusesItsMistakes() {
+        login(PHONE, PASSWORD);
+        DaibaodanRegister1Activity step1 = open(DaibaodanRegister1Activity.class, null);
+        click(step1, R.id.activity_register_step1_next);
+        assertEquals("请输入手机号码", error(step1, R.id.activity_register_step1_input_phone));
+        type(step1, R.id.activity_register_step1_input_phone, "12345");
+        click(step1, R.id.activity_register_step1_get_verifycode);
+        assertEquals("请输入正确的手机号码", error(step1, R.id.activity_register_step1_input_phone));
+        type(step1, R.id.activity_register_step1_input_phone, "13600000009");
+        click(step1, R.id.activity_register_step1_next);
+        assertEquals("请输入手机收到的验证码", error(step1, R.id.activity_register_step1_input_verifycode));
+        type(step1, R.id.activity_register_step1_input_verifycode, "000000");
+        click(step1, R.id.activity_register_step1_next);
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent intent = new Intent().putExtra("phone", "13600000009").putExtra("smsVerify", "000000");
+        final DaibaodanRegisterActivity step2 = open(DaibaodanRegisterActivity.class, intent);
+        waitFor(() -> !((TextView) step2.findViewById(R.id.invitationET)).getText().toString().isEmpty());
+        type(step2, R.id.invitationET, "");
+        refuses(step2, "昵称不能为空");
+        type(step2, R.id.activity_register_step2_input_nickname, "会员");
+        refuses(step2, "邀请码不能为空");
+        type(step2, R.id.invitationET, "NOSUCH");
+        refuses(step2, "密码不能为空");
+        type(step2, R.id.activity_register_step2_input_password, "abc123");
+        type(step2, R.id.activity_register_step2_ensure_password, "abc124");
+        refuses(step2, "密码和确认密码不同");
+        type(step2, R.id.activity_register_step2_ensure_password, "abc123");
+        refuses(step2, "姓名不能为空");
+        type(step2, R.id.registerName, "孙八");
+        refuses(step2, "身份证号不能为空");
+        type(step2, R.id.identityId, "1101011990010111112");
+        refuses(step2, "请输入正确的身份证号");
+        type(step2, R.id.identityId, "110101199001011112");
+        refuses(step2, "邀请码不存在");
+    }
+
+    private static void refuses(DaibaodanRegisterActivity step2, String message) {
+        click(step2, R.id.activity_register_step2_register);
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
