@@ -3,24 +3,23 @@ package com.pritera.yunweishang;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.content.Intent;
-import android.os.Looper;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.me.AddAddressActivity;
 import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegister1Activity;
+import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegisterActivity;
+import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanSelectPorductActivity;
 import com.pritera.yunweishang.activity.order.PayEnsureActivity;
 import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
 import com.pritera.yunweishang.activity.order.YuePasswordActivity;
-import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegisterActivity;
-import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanSelectPorductActivity;
+import com.pritera.yunweishang.component.UserInfoCard;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,17 +43,18 @@ public class DaibaodanTest extends AppTest {
         click(step1, R.id.activity_register_step1_next);
 
         final DaibaodanRegisterActivity step2 = open(started(step1));
-        final TextView code = (TextView) step2.findViewById(R.id.invitationET);
-        waitFor(() -> "YWS001".equals(code.getText().toString()));
+        waitFor(() -> "YWS001".equals(text(step2, R.id.invitationET)));
         type(step2, R.id.activity_register_step2_input_nickname, "代报会员");
         type(step2, R.id.activity_register_step2_input_password, "abc123");
         type(step2, R.id.activity_register_step2_ensure_password, "abc123");
         type(step2, R.id.registerName, "钱七");
         type(step2, R.id.identityId, "110101199001011111");
         click(step2, R.id.activity_register_step2_register);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.userCardNickName) != null
-                && "云小商".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.userCardNickName)).getText().toString()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.userCardEnsure).performClick();
+        // The referrer (the agent, owner of the prefilled code) is shown for confirmation.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserInfoCard);
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals("云小商", ((TextView) card.findViewById(R.id.userCardNickName)).getText().toString());
+        card.findViewById(R.id.userCardEnsure).performClick();
         DaibaodanSelectPorductActivity select = open(started(step2));
         click(select, R.id.activity_place_an_order_bottom_confirm);
         assertEquals("您还没选择商品", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class DaibaodanTest extends AppTest {
         assertEquals("玻尿酸补水面膜", ((TextView) row.findViewById(R.id.mall_right_item_name)).getText().toString());
         row.findViewById(R.id.mall_right_item_add).performClick();
         row.findViewById(R.id.mall_right_item_add).performClick();
-        waitFor(() -> "198.00".equals(((TextView) select.findViewById(R.id.activity_place_an_order_bottom_sum_value)).getText().toString()));
+        waitFor(() -> "198.00".equals(text(select, R.id.activity_place_an_order_bottom_sum_value)));
         click(select, R.id.activity_place_an_order_bottom_confirm);
 
         ShopingCartListActivity cart = open(started(select));
@@ -82,7 +82,7 @@ public class DaibaodanTest extends AppTest {
         click(address, R.id.addAddress);
         waitFor(address::isFinishing);
         shadowOf(cart).receiveResult(add, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-        waitFor(() -> "钱七".equals(((TextView) cart.findViewById(R.id.activity_place_an_order_consignee_name)).getText().toString()));
+        waitFor(() -> "钱七".equals(text(cart, R.id.activity_place_an_order_consignee_name)));
         click(cart, R.id.activity_place_an_order_bottom_confirm);
 
         PayEnsureActivity ensure = open(started(cart));
@@ -103,12 +103,7 @@ public class DaibaodanTest extends AppTest {
         MainActivity member = open(login(phone, "abc123"));
         click(member, R.id.main_tab_order);
         waitFor(() -> member.findViewById(R.id.expandable_listview_order_groupview_time) != null);
-        assertEquals("待发货", ((TextView) member.findViewById(R.id.expandable_listview_order_groupview_time)).getText().toString());
-    }
-
-    private static String error(android.app.Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
+        assertEquals("待发货", text(member, R.id.expandable_listview_order_groupview_time));
     }
 
     @Test
@@ -129,7 +124,7 @@ public class DaibaodanTest extends AppTest {
 
         Intent intent = new Intent().putExtra("phone", "13600000009").putExtra("smsVerify", "000000");
         final DaibaodanRegisterActivity step2 = open(DaibaodanRegisterActivity.class, intent);
-        waitFor(() -> !((TextView) step2.findViewById(R.id.invitationET)).getText().toString().isEmpty());
+        waitFor(() -> !text(step2, R.id.invitationET).isEmpty());
         type(step2, R.id.invitationET, "");
         refuses(step2, "昵称不能为空");
         type(step2, R.id.activity_register_step2_input_nickname, "会员");
