@@ -83,13 +83,15 @@ public class LargeDetailViewPager extends ViewGroup {
         return currentItem;
     }
 
-    /** Moves to the page; smoothly settles there when asked and the pager has been laid out. */
+    /**
+     * Moves to the page; smoothly settles there when asked and the pager has been laid out. A page
+     * the adapter does not have is ignored (the image viewer then finishes on its bad index).
+     */
     public void setCurrentItem(int item, boolean smooth) {
         int count = adapter == null ? 0 : adapter.getCount();
-        if (count == 0) {
+        if (item < 0 || item >= count) {
             return;
         }
-        item = Math.max(0, Math.min(item, count - 1));
         int previous = currentItem;
         currentItem = item;
         populate();
@@ -257,7 +259,7 @@ public class LargeDetailViewPager extends ViewGroup {
                     } else {
                         target = Math.round(exact);
                     }
-                    target = Math.max(currentItem - 1, Math.min(target, currentItem + 1));
+                    target = Math.max(currentItem - 1, Math.min(target, Math.min(currentItem + 1, count - 1)));
                     setCurrentItem(target, true);
                 }
                 tracking = false;
