@@ -1,18 +1,49 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
+import com.calnenix.android.imageviewer.component.LargeDetailViewPager;
+import com.calnenix.android.imageviewer.component.ZoomImageView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
+import com.pritera.yunweishang.activity.base.WebActivity;
+import com.pritera.yunweishang.activity.me.intentuser.IntentUserActivity;
+import com.pritera.yunweishang.activity.me.intentuser.IntentUserListActivity;
 import com.pritera.yunweishang.activity.me.invitation.InvitationActivity;
+import com.pritera.yunweishang.activity.me.invitation.RealNameActvity;
+import com.pritera.yunweishang.activity.me.video.VideoDetailActivity;
+import com.pritera.yunweishang.activity.me.video.VideoListActivity;
+import com.pritera.yunweishang.model.Video;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Invitation code, real name, videos, prospects and the image viewer (issue 12). */
 public class AgentToolsTest extends AppTest {
@@ -23,11 +54,213 @@ public class AgentToolsTest extends AppTest {
         click(main, R.id.main_tab_me);
         click(main, R.id.meInvitationLayout);
         final InvitationActivity invitation = open(started(main));
-        final TextView code = (TextView) invitation.findViewById(R.id.invitationText);
-        waitFor(() -> "YWS001".equals(code.getText().toString()));
+        waitFor(() -> "YWS001".equals(text(invitation, R.id.invitationText)));
         click(invitation, R.id.invitationTip);
         assertEquals("已经复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("YWS001", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Picks an image from the gallery for the screen, as the chooser's dialog and the gallery would. */
+    private static void pickImage(Activity activity, int imageView) throws Exception {
+        click(activity, imageView);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = started(activity);
+        File picture = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void appliesForRealNameWithTwoUploadedPhotos() throws Exception {
+        login(PHONE, PASSWORD);
+        final RealNameActvity realName = open(RealNameActvity.class, null);
+        click(realName, R.id.commitRealName);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        type(realName, R.id.userName, "张云");
+        click(realName, R.id.commitRealName);
+        assertEquals("请输入证件号码", ShadowToast.getTextOfLatestToast());
+        click(realName, R.id.idSelectBtn);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("护照", text(realName, R.id.certificateValue));
+        type(realName, R.id.userIdenty, "E12345678");
+        click(realName, R.id.commitRealName);
+        assertEquals("请上传证件正面图片", ShadowToast.getTextOfLatestToast());
+        pickImage(realName, R.id.refundGoodsImage1);
+        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete1).getVisibility() == View.VISIBLE);
+        click(realName, R.id.commitRealName);
+        assertEquals("请上传证件反面图片", ShadowToast.getTextOfLatestToast());
+        pickImage(realName, R.id.refundGoodsImage2);
+        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete2).getVisibility() == View.VISIBLE);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        // The screen posts account/add without its fields; the server refuses, the screen stays.
+        click(realName, R.id.commitRealName);
+        waitFor(() -> "请选择开户银行".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!realName.isFinishing());
+    }
+
+    /** The row of a list that shows text in the view textId, or null. */
+    private static View row(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
+            if (view != null && text.equals(view.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void opensAVideoAndActsOnIt() throws Exception {
+        final MainActivity main = open(login(PHONE, PASSWORD));
+        click(main, R.id.main_tab_me);
+        click(main, R.id.meVideoShare);
+        VideoListActivity list = open(started(main));
+        final ListView videos = ((PullToRefreshListView) list.findViewById(R.id.videoList)).getRefreshableView();
+        waitFor(() -> row(videos, R.id.videoName, "品牌故事") != null);
+        View first = row(videos, R.id.videoName, "品牌故事");
+        videos.performItemClick(first, videos.indexOfChild(first), 0);
+        final VideoDetailActivity detail = open(started(list));
+        waitFor(() -> "13800000001".equals(text(detail, R.id.userPhone)));
+        assertEquals("云小商", text(detail, R.id.userName));
+
+        click(detail, R.id.userEqCodeUrl);
+        Intent viewer = started(detail);
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://api.shop.example/img/qr-YWS001-1.png"), viewer.getStringArrayListExtra("ImageViewerActivity_urls"));
+        click(detail, R.id.view_header_right);
+        assertEquals("分享给好友", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.commitIntentData);
+        Intent interest = started(detail);
+        assertEquals(IntentUserActivity.class.getName(), interest.getComponent().getClassName());
+        assertEquals(1, ((Video) interest.getSerializableExtra("EX_VIDEO")).videoId);
+
+        click(detail, R.id.buyProduct);
+        assertTrue(detail.isFinishing() && list.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("Mall").isVisible());
+    }
+
+    @Test
+    public void addsAProspectAndDeletesIt() throws Exception {
+        final String phone = String.format("136%08d", System.nanoTime() % 100000000L);
+        Intent main = login(PHONE, PASSWORD);
+        // As the video detail hands its video on.
+        Video video = new Video();
+        video.videoId = 1;
+        video.invitationCode = "YWS001";
+        final IntentUserActivity add = open(IntentUserActivity.class, new Intent().putExtra("EX_VIDEO", video));
+        click(add, R.id.intentUserCommit);
+        assertEquals("请输入昵称", error(add, R.id.intentUserNickName));
+        type(add, R.id.intentUserNickName, "周九");
+        click(add, R.id.intentUserCommit);
+        assertEquals("请输入手机号码", error(add, R.id.intentUserPhone));
+        type(add, R.id.intentUserPhone, "12345");
+        click(add, R.id.intentUserCommit);
+        assertEquals("请输入正确的手机号码", error(add, R.id.intentUserPhone));
+        type(add, R.id.intentUserPhone, phone);
+        click(add, R.id.intentUserCommit);
+        waitFor(add::isFinishing);
+        assertEquals("添加意向用户成功", ShadowToast.getTextOfLatestToast());
+
+        MainActivity me = open(main);
+        click(me, R.id.main_tab_me);
+        click(me, R.id.meIntentUser);
+        IntentUserListActivity list = open(started(me));
+        final ListView prospects = ((PullToRefreshListView) list.findViewById(R.id.videoList)).getRefreshableView();
+        final String shown = "周九(" + phone + ")";
+        waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) != null);
+        row(prospects, R.id.intentUserNamePhone, shown).findViewById(R.id.intentDeleteBtn).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否要删除意向客户", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "删除意向用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) == null);
+    }
+
+    /** The page the pager shows. */
+    private static ZoomImageView page(LargeDetailViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) return (ZoomImageView) pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A touch event at time t (ms) with one pointer per (x, y) pair. */
+    private static void touch(View view, long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + t, action, n, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void showsSwipesAndZoomsImages() {
+        // Names not loaded before, so that no cache answers for the server.
+        String name = "http://api.shop.example/img/viewer" + System.nanoTime();
+        ArrayList<String> urls = new ArrayList<String>(Arrays.asList(name + "a.png", name + "b.png"));
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("web_detail", "http://api.shop.example/a");
+        ArrayList<Intent> intents = new ArrayList<Intent>(Arrays.asList(web, new Intent(Intent.ACTION_VIEW, Uri.parse("nosuch://b"))));
+        ImageViewerActivity viewer = open(ImageViewerActivity.class, new Intent()
+                .putStringArrayListExtra("ImageViewerActivity_urls", urls).putParcelableArrayListExtra("ImageViewerActivity_intents", intents));
+        final LargeDetailViewPager pager = (LargeDetailViewPager) viewer.findViewById(com.calnenix.android.imageviewer.R.id.imageViewPager);
+        final ZoomImageView image = page(pager);
+        // The default image stands in until the server's arrives (Volley hands it on after 100 ms).
+        final Bitmap placeholder = image.bitmapHolder.getBitmap();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.bitmapHolder.getBitmap() != placeholder;
+        });
+        float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f;
+
+        // Pinch open: the image grows by the fingers' spread.
+        float[] spread = {100, 118, 177, 236, 295};
+        touch(pager, 0, MotionEvent.ACTION_DOWN, x, y - 100);
+        for (int i = 0; i < spread.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+            touch(pager, 10 + 20 * i, action, x, y - spread[i], x, y + spread[i]);
+        }
+        touch(pager, 130, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y - 295, x, y + 295);
+        touch(pager, 140, MotionEvent.ACTION_UP, x, y - 295);
+        // It takes hold once the spread has grown past the slop (236), then follows it: 590 / 236.
+        assertEquals(2.5f, image.getScale(), 0.01f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // A double tap on the zoomed image zooms back out, the next zooms in on the tapped point.
+        float[] scales = {1, 3, 1};
+        for (float scale : scales) {
+            touch(pager, 1000, MotionEvent.ACTION_DOWN, x, y);
+            touch(pager, 1050, MotionEvent.ACTION_UP, x, y);
+            touch(pager, 1150, MotionEvent.ACTION_DOWN, x, y);
+            touch(pager, 1200, MotionEvent.ACTION_UP, x, y);
+            assertEquals(scale, image.getScale(), 0.01f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+
+        // The first image's intent can be opened; a swipe shows the second, whose intent nothing handles.
+        View toWeb = viewer.findViewById(com.calnenix.android.imageviewer.R.id.toWeb);
+        assertEquals(View.VISIBLE, toWeb.getVisibility());
+        toWeb.performClick();
+        assertEquals(WebActivity.class.getName(), started(viewer).getComponent().getClassName());
+        touch(pager, 2000, MotionEvent.ACTION_DOWN, x + 120, y);
+        for (int i = 1; i <= 6; i++) touch(pager, 2000 + 20 * i, MotionEvent.ACTION_MOVE, x + 120 - 40 * i, y);
+        touch(pager, 2140, MotionEvent.ACTION_UP, x - 120, y);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.GONE, toWeb.getVisibility());
+
+        // No images, or a start index past the last, close the viewer at once.
+        assertTrue(open(ImageViewerActivity.class, new Intent().putStringArrayListExtra("ImageViewerActivity_urls", new ArrayList<String>())).isFinishing());
+        assertTrue(open(ImageViewerActivity.class, new Intent().putStringArrayListExtra("ImageViewerActivity_urls", urls)
+                .putExtra("ImageViewerActivity_index", 2)).isFinishing());
     }
 }
