@@ -6,13 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
+import com.pritera.yunweishang.activity.register.RegisterStep1Activity;
+import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.ApiManager;
+import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
+import com.pritera.yunweishang.model.Product;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +94,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a pull-to-refresh view down from its top (or up from its end) and lets go. */
+    public static void pull(View view, boolean down) {
+        float from = down ? 10 : view.getHeight() - 10, step = down ? 40 : -40;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        for (int i = 1; i <= 40; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, from + i * step, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, from + 40 * step, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Waits until the activity starts another screen and returns that intent. */
     public static Intent started(final Activity activity) {
         final Intent[] next = new Intent[1];
@@ -107,17 +126,56 @@ public abstract class AppTest {
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /** Puts one of the seeded product 202 into the local cart. */
+    public static void putInCart() {
+        Product product = new Product();
+        product.productId = "202";
+        product.name = "复合维生素片";
+        product.retailPrice = 19.9f;
+        ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).addOne(product);
+    }
+
     /** Logs in through LoginActivity; returns the intent of the MainActivity it opens. */
     public static Intent login(String phone, String password) {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         type(login, R.id.activity_login_input_account, phone);
         type(login, R.id.activity_login_input_password, password);
+        // Screens a test left resumed may have started others; only this login's next screen counts.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(login, R.id.activity_login_login);
         Intent main = started(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         // It has finished itself: gone, it no longer answers the not-logged-in broadcast.
         controller.pause().stop().destroy();
         return main;
+    }
+
+    /**
+     * Registers a new member (referred by the seeded member 13800000002) through the registration
+     * screens; returns its phone, which the login screen they end on holds.
+     */
+    public static String register(String nickName, String password) throws Exception {
+        final String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login, R.id.activity_login_register);
+        RegisterStep1Activity step1 = open(started(login));
+        type(step1, R.id.activity_register_step1_input_phone, phone);
+        click(step1, R.id.activity_register_step1_get_verifycode);
+        waitFor(() -> StubBackend.smsCode(phone) != null);
+        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        click(step1, R.id.activity_register_step1_next);
+
+        RegisterStep2Activity step2 = open(started(step1));
+        type(step2, R.id.activity_register_step2_input_nickname, nickName);
+        type(step2, R.id.activity_register_step2_input_password, password);
+        type(step2, R.id.activity_register_step2_ensure_password, password);
+        type(step2, R.id.registerName, "王五");
+        type(step2, R.id.identityId, "110101199001011234");
+        type(step2, R.id.invitationET, "YWS002");
+        click(step2, R.id.activity_register_step2_register);
+        LoginActivity again = open(started(step2));
+        assertEquals(phone, ((TextView) again.findViewById(R.id.activity_login_input_account)).getText().toString());
+        return phone;
     }
 }

@@ -16,8 +16,6 @@ import android.content.Intent;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
 import com.pritera.yunweishang.activity.register.FindPasswordStep1Activity;
-import com.pritera.yunweishang.activity.register.RegisterStep1Activity;
-import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.JsonHelper;
 import com.pritera.yunweishang.manager.SettingsManager;
 
@@ -53,27 +51,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void registersANewAccountAndLogsInWithIt() throws Exception {
-        final String phone = String.format("139%08d", System.nanoTime() % 100000000L);
-        LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.activity_login_register);
-        RegisterStep1Activity step1 = open(started(login));
-        type(step1, R.id.activity_register_step1_input_phone, phone);
-        click(step1, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> StubBackend.smsCode(phone) != null);
-        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
-        click(step1, R.id.activity_register_step1_next);
-
-        RegisterStep2Activity step2 = open(started(step1));
-        type(step2, R.id.activity_register_step2_input_nickname, "新会员");
-        type(step2, R.id.activity_register_step2_input_password, "abc123");
-        type(step2, R.id.activity_register_step2_ensure_password, "abc123");
-        type(step2, R.id.registerName, "王五");
-        type(step2, R.id.identityId, "110101199001011234");
-        type(step2, R.id.invitationET, "YWS001");
-        click(step2, R.id.activity_register_step2_register);
-        LoginActivity again = open(started(step2));
-        assertEquals(phone, ((android.widget.TextView) again.findViewById(R.id.activity_login_input_account)).getText().toString());
-
+        String phone = AppTest.register("新会员", "abc123");
         AppTest.login(phone, "abc123");
         assertEquals("新会员", SettingsManager.getUser().nickName);
     }
