@@ -72,7 +72,7 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
     Calendar monthCalendar = Calendar.getInstance();
     /**
      * Set once when the fragment is created. The forward button is disabled as soon as
-     * monthCalendar is at or after this instant.
+     * monthCalendar is in or after this month.
      */
     Calendar todayCalendar = Calendar.getInstance();
     /**

@@ -25,9 +25,9 @@ class NextMonthSuccessListener implements Response.Listener<RequestResult<Income
         if(fragment.checkResult(result)){
             fragment.monthCalendar.add(Calendar.MONTH, -1);
         }else{
-            // This is true once monthCalendar is at or after todayCalendar, meaning no later month
-            // remains.
-            if(fragment.todayCalendar.compareTo(fragment.monthCalendar)<=0) {
+            // This is true once monthCalendar is in or after the month of todayCalendar, meaning no
+            // later month remains.
+            if(fragment.monthFormat.format(fragment.todayCalendar.getTime()).compareTo(fragment.monthFormat.format(fragment.monthCalendar.getTime()))<=0) {
                 fragment.monthAddButton.setBackgroundResource(R.drawable.month_right_gray);
                 fragment.monthAddButton.setEnabled(false);
             }
