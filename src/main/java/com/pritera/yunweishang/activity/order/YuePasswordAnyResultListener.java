@@ -21,10 +21,10 @@ class YuePasswordAnyResultListener implements Response.Listener {
     public void handleResponse(RequestResult<?> result) {
         activity.hideProgress();
 
-        // On success, stops the verify-code countdown and toasts the server message. An error
-        // result leaves the countdown running.
+        // On success, starts the verify-code countdown and toasts the server message. An error
+        // result leaves the button enabled.
         if (!activity.isError(result)) {
-            activity.verifyCodeCountdown.cancel();
+            activity.verifyCodeCountdown.start();
             ToastUtil.show(activity, result.message);
         }
     }
