@@ -341,6 +341,7 @@ public class OrderTest extends AppTest {
         OrderDetailActivity again = detail(id);
         assertEquals("已关闭", text(again, R.id.detailFooterStatus));
         assertFalse(shown(again, R.id.orderDetailBottom));
+        waitFor(() -> !shown(again, R.id.refundLayout));
         assertEquals(stock, maskStock(intent));
     }
 
@@ -391,6 +392,10 @@ public class OrderTest extends AppTest {
         OrderDetailActivity again = submitRefund(refund, R.id.refundGoodsCommit, "9010", "退货退款中", "有破损");
         String url = ((com.android.volley.toolbox.NetworkImageView) again.findViewById(R.id.refundGoodsImage2)).getImageURL();
         assertTrue(url, url.startsWith("http://api.vendor.example/uploads/"));
+        click(again, R.id.refundGoodsImage2);
+        Intent viewer = shadowOf(again).getNextStartedActivity();
+        assertEquals(url, viewer.getStringArrayListExtra("ImageViewerActivity_urls").get(1));
+        assertEquals(1, viewer.getIntExtra("ImageViewerActivity_index", -1));
     }
 
     @Test
