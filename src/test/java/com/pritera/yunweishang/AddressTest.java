@@ -123,7 +123,7 @@ public class AddressTest extends AppTest {
     @Test
     public void aRowChosenFromTheCartReturnsToIt() throws Exception {
         login(PHONE, PASSWORD);
-        putInCart();
+        fillCart("202", 19.9f, 1);
         final ShopingCartListActivity cart = open(ShopingCartListActivity.class, null);
         final TextView shown = (TextView) cart.findViewById(R.id.activity_place_an_order_consignee_delivery_addr);
         waitFor(() -> shown.getText().toString().contains("科技园路1号"));

@@ -103,7 +103,6 @@ public abstract class AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, from + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, from + 40 * step, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the activity starts another screen and returns that intent. */
@@ -126,13 +125,14 @@ public abstract class AppTest {
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** Puts one of the seeded product 202 into the local cart. */
-    public static void putInCart() {
-        Product product = new Product();
-        product.productId = "202";
-        product.name = "复合维生素片";
-        product.retailPrice = 19.9f;
-        ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).addOne(product);
+    /** Fills the local cart (kept by a singleton across tests) with amount pieces of a product. */
+    public static void fillCart(String productId, float price, int amount) {
+        ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).clear();
+        Product p = new Product();
+        p.productId = productId;
+        p.name = productId;
+        p.retailPrice = price;
+        for (int i = 0; i < amount; i++) ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).addOne(p);
     }
 
     /** Logs in through LoginActivity; returns the intent of the MainActivity it opens. */

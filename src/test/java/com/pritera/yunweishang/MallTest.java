@@ -15,8 +15,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -79,16 +77,6 @@ public class MallTest extends AppTest {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
-    /** Pulls a list down past its header and lets go. */
-    private static void pull(PullToRefreshListView view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 60; y <= 610; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 610, 0));
-    }
-
     private static ListView list(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
@@ -112,7 +100,7 @@ public class MallTest extends AppTest {
         assertEquals("¥99.00", text(row(list, 1), R.id.hotPrice));
         assertEquals("鱼油限时特惠", text(row(list, 2), R.id.hotSaleListItemTitle));
 
-        pull(hot);
+        pull(hot, true);
         assertTrue(hot.isRefreshing());
         waitFor(() -> !hot.isRefreshing());
         assertEquals(4, list.getAdapter().getCount());
@@ -144,7 +132,7 @@ public class MallTest extends AppTest {
         // Back to the first category: shown at once, without a request.
         categories.performItemClick(row(categories, 1), 1, 1);
         assertEquals(5, products.getAdapter().getCount());
-        pull(right);
+        pull(right, true);
         assertTrue(right.isRefreshing());
         waitFor(() -> !right.isRefreshing());
         assertEquals("氨基酸洁面乳", text(row(products, 2), R.id.mall_right_item_name));

@@ -194,7 +194,7 @@ public class MeTest extends AppTest {
     @Test
     public void logsOutAndClearsTheCart() throws Exception {
         MyInfoActivity info = myInfo(meTab(PHONE, PASSWORD, "云小商"));
-        putInCart();
+        fillCart("202", 19.9f, 1);
         click(info, R.id.quit);
         assertEquals(LoginActivity.class.getName(), started(info).getComponent().getClassName());
         assertNull(SettingsManager.getUser());

@@ -34,7 +34,6 @@ import com.pritera.yunweishang.model.Order;
 import com.pritera.yunweishang.model.Product;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,16 +49,6 @@ public class OrderTest extends AppTest {
 
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Fills the local cart (kept by a singleton across tests) with amount pieces of a product. */
-    static void fillCart(String productId, float price, int amount) {
-        ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).clear();
-        Product p = new Product();
-        p.productId = productId;
-        p.name = productId;
-        p.retailPrice = price;
-        for (int i = 0; i < amount; i++) ShopCartManager.getInstance(RuntimeEnvironment.getApplication()).addOne(p);
     }
 
     /** From the main screen's cart button to PayEnsureActivity with freight and balance shown. */
@@ -137,16 +126,6 @@ public class OrderTest extends AppTest {
             if (((Order) adapter.getGroup(i)).orderId.equals(orderId)) return (Order) adapter.getGroup(i);
         }
         return null;
-    }
-
-    /** Drags the list down and lets go. */
-    static void pull(View list) {
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 900; y += 20) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
     @Test
@@ -283,7 +262,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> listed(main, "9007") != null);
         assertEquals("已发货", listed(main, "9007").orderStatusStr);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
-        pull(list);
+        pull(list, true);
         assertTrue(list.isRefreshing());
         waitFor(() -> !list.isRefreshing());
         int group = 0;
