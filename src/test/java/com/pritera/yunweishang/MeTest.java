@@ -54,10 +54,6 @@ import eu.janmuller.android.simplecropimage.CropImage;
 /** The me tab, the profile, the avatar and the account (issue 10). */
 public class MeTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Logs in and shows the me tab once the user has loaded. */
     static MainActivity meTab(String phone, String password, final String nickName) throws Exception {
         final MainActivity main = open(login(phone, password));

@@ -43,10 +43,6 @@ public class OrderTest extends AppTest {
     /** Seeded member whose orders 9007-9011 only these tests use (stubs/server/backend/seed.json). */
     static final String MEMBER = "13800000005";
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
