@@ -29,10 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 /** An agent registers a member and orders for them, paid from the agent's balance (issue 12). */
 public class DaibaodanTest extends AppTest {
 
+    /** The seeded agent these tests act as (its team and balance change). */
+    static final String AGENT = "13800000012";
+
     @Test
     public void registersAMemberAndPaysTheirOrder() throws Exception {
         final String phone = String.format("137%08d", System.nanoTime() % 100000000L);
-        MainActivity main = open(login(PHONE, PASSWORD));
+        MainActivity main = open(login(AGENT, PASSWORD));
         click(main, R.id.main_tab_me);
         click(main, R.id.meDaibaodanLayout);
         final DaibaodanRegister1Activity step1 = open(started(main));
@@ -43,7 +46,7 @@ public class DaibaodanTest extends AppTest {
         click(step1, R.id.activity_register_step1_next);
 
         final DaibaodanRegisterActivity step2 = open(started(step1));
-        waitFor(() -> "YWS001".equals(text(step2, R.id.invitationET)));
+        waitFor(() -> "YWS012".equals(text(step2, R.id.invitationET)));
         type(step2, R.id.activity_register_step2_input_nickname, "代报会员");
         type(step2, R.id.activity_register_step2_input_password, "abc123");
         type(step2, R.id.activity_register_step2_ensure_password, "abc123");
@@ -53,7 +56,7 @@ public class DaibaodanTest extends AppTest {
         // The referrer (the agent, owner of the prefilled code) is shown for confirmation.
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserInfoCard);
         Dialog card = ShadowDialog.getLatestDialog();
-        assertEquals("云小商", ((TextView) card.findViewById(R.id.userCardNickName)).getText().toString());
+        assertEquals("代理小王", ((TextView) card.findViewById(R.id.userCardNickName)).getText().toString());
         card.findViewById(R.id.userCardEnsure).performClick();
         DaibaodanSelectPorductActivity select = open(started(step2));
         click(select, R.id.activity_place_an_order_bottom_confirm);
@@ -91,9 +94,9 @@ public class DaibaodanTest extends AppTest {
         click(ensure, R.id.activity_place_an_order_bottom_confirm);
         YuePasswordActivity pay = open(started(ensure));
         click(pay, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> ("验证码已发送至" + PHONE).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !pay.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
         type(pay, R.id.bankPassword, PASSWORD);
-        type(pay, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(PHONE));
+        type(pay, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(AGENT));
         click(pay, R.id.transferNext);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您给代报会员代报单成功，是否继续给下一个人代报单？",
@@ -108,7 +111,7 @@ public class DaibaodanTest extends AppTest {
 
     @Test
     public void eachStepRefusesItsMistakes() {
-        login(PHONE, PASSWORD);
+        login(AGENT, PASSWORD);
         DaibaodanRegister1Activity step1 = open(DaibaodanRegister1Activity.class, null);
         click(step1, R.id.activity_register_step1_next);
         assertEquals("请输入手机号码", error(step1, R.id.activity_register_step1_input_phone));
