@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,6 +67,16 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
+        flushImageReplies();
+    }
+
+    /**
+     * Runs the image replies the shared Volley ImageLoader holds back (it hands them on in a batch
+     * 100 ms later). Robolectric drops what the main looper still holds when a test ends, and a
+     * dropped batch would leave the loader waiting for it, handing on no image in later tests.
+     */
+    public static void flushImageReplies() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** Runs the main looper (where Volley delivers) until condition holds; fails after 15 s. */
