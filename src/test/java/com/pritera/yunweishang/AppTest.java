@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -108,6 +109,15 @@ public abstract class AppTest {
     public static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** The shown row of a list whose view textId shows text, or null. */
+    public static View row(ListView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
+            if (view != null && text.equals(view.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     public static void click(Activity activity, int id) {
