@@ -102,15 +102,6 @@ public class AgentToolsTest extends AppTest {
         assertTrue(!realName.isFinishing());
     }
 
-    /** The row of a list that shows text in the view textId, or null. */
-    private static View row(ListView list, int textId, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = (TextView) list.getChildAt(i).findViewById(textId);
-            if (view != null && text.equals(view.getText().toString())) return list.getChildAt(i);
-        }
-        return null;
-    }
-
     @Test
     public void opensAVideoAndActsOnIt() throws Exception {
         final MainActivity main = open(login(PHONE, PASSWORD));

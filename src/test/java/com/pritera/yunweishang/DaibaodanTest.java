@@ -62,9 +62,8 @@ public class DaibaodanTest extends AppTest {
         click(select, R.id.activity_place_an_order_bottom_confirm);
         assertEquals("您还没选择商品", ShadowToast.getTextOfLatestToast());
         final ListView products = ((PullToRefreshListView) select.findViewById(R.id.mall_layout_right_list)).getRefreshableView();
-        waitFor(() -> products.getChildCount() > 1);
-        View row = products.getChildAt(1);
-        assertEquals("玻尿酸补水面膜", ((TextView) row.findViewById(R.id.mall_right_item_name)).getText().toString());
+        waitFor(() -> row(products, R.id.mall_right_item_name, "玻尿酸补水面膜") != null);
+        View row = row(products, R.id.mall_right_item_name, "玻尿酸补水面膜");
         row.findViewById(R.id.mall_right_item_add).performClick();
         row.findViewById(R.id.mall_right_item_add).performClick();
         waitFor(() -> "198.00".equals(text(select, R.id.activity_place_an_order_bottom_sum_value)));
