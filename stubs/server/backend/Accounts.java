@@ -31,7 +31,7 @@ final class Accounts {
 
     static Object login(Req r) {
         Member m = db().byPhone(r.s("phone"));
-        need(m != null && m.password.equals(r.s("password")), "手机号或密码错误");
+        need(m != null && r.s("password").equals(m.password), "手机号或密码错误");
         String token = UUID.randomUUID().toString().replace("-", "");
         db().tokens.put(token, m.memberId);
         r.setCookie = "__outh=" + token + "; Path=/";

@@ -101,7 +101,8 @@ final class Money {
         need(money > 0, "请输入正确的转账金额");
         need(money <= db().available(me), "余额不足");
         need(me.password.equals(r.s("password")), "密码错误");
-        need(db().checkCode(me.phone, r.s("checkNumber"), true), "验证码错误或已过期");
+        // TransferPasswordActivity, the password-only variant, sends no code.
+        need(!r.p.containsKey("checkNumber") || db().checkCode(me.phone, r.s("checkNumber"), true), "验证码错误或已过期");
         Transfer t = new Transfer();
         t.transferId = db().id();
         t.transferCode = db().code("ZZ");
