@@ -18,6 +18,8 @@ import android.content.DialogInterface;
     public void onClick(DialogInterface dialog, int which) {
         // which indexes branchNames, which is filled before this dialog is shown.
         activity.branchView.setText(activity.branchNames[which]);
+        // The form saves the branch from branchInput, as when a card is edited.
+        activity.branchInput.setText(activity.branchNames[which]);
         dialog.dismiss();
     }
 }
