@@ -136,7 +136,8 @@ public class TeamIncomeActivity extends BaseActivity implements
                 startMonth.add(Calendar.MONTH, 1);
                 // The add button is hidden once startMonth is back at endMonth, the month first
                 // given.
-                if (endMonth.compareTo(startMonth) == 0) {
+                // Compared by month: stepping through a shorter month moves the day (31 -> 30).
+                if (monthFormat.format(endMonth.getTime()).equals(monthFormat.format(startMonth.getTime()))) {
                     headerView.setAddButtonVisiable(false);
                 }
                 // Every month change restarts at page 1.
