@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +87,56 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** The list inside a pull-to-refresh view. */
+    public static ListView list(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    /** The list's own adapter (without the header and footer views around it). */
+    public static ListAdapter rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The text a list row shows in the view id. */
+    public static String rowText(ListView list, int row, int id) {
+        return ((TextView) rows(list).getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Taps a row of the list (row 0 = first row below the header views). */
+    public static void clickRow(ListView list, int row) {
+        list.performItemClick(null, row + list.getHeaderViewsCount(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The amount a text shows ("¥12.34", "+0.50", "累计提现：¥1.00"), in fen. */
+    public static long fen(String text) {
+        return Math.round(Double.parseDouble(text.replaceAll("[^0-9.-]", "")) * 100);
+    }
+
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Checks that the button refuses an empty and a wrong login password, then sends the right one. */
+    public static void enterPassword(Activity activity, int input, int button) {
+        refused(activity, button, "请输入登录密码");
+        type(activity, input, "wrong");
+        click(activity, button);
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, input, PASSWORD);
+        click(activity, button);
+    }
+
+    /** Clicks the button and checks the toast that refuses it. */
+    public static void refused(Activity activity, int button, String message) {
+        click(activity, button);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits until the activity starts another screen and returns that intent. */
