@@ -1,0 +1,122 @@
+package com.pritera.yunweishang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritera.yunweishang.activity.me.MonthIncomeActivity;
+import com.pritera.yunweishang.activity.me.MyClientActivity;
+import com.pritera.yunweishang.activity.me.TeamIncomeActivity;
+import com.pritera.yunweishang.activity.me.TotalIncomeActivity;
+import com.pritera.yunweishang.activity.me.fund.CarFundActivity;
+import com.pritera.yunweishang.activity.me.fund.TripFundActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/** Income, team and funds screens (issue 11). */
+public class IncomeTest extends AppTest {
+
+    /** Sum of the amounts a column of the list shows, in fen. */
+    private static long sum(ListView list, int id) {
+        long sum = 0;
+        for (int i = 0; i < rows(list).getCount(); i++) sum += fen(rowText(list, i, id));
+        return sum;
+    }
+
+    @Test
+    public void showsTotalAndMonthIncome() {
+        AppTest.login(PHONE, PASSWORD);
+        final TotalIncomeActivity total = open(TotalIncomeActivity.class, null);
+        final ListView list = list(total, R.id.billList);
+        waitFor(() -> rows(list).getCount() > 0);
+        // The team's orders 9005 (received: released) and 9006 (paid: frozen) give profit.
+        assertEquals(sum(list, R.id.freezeProfitMoney), fen(text(total, R.id.addressHeaderTotal)));
+        assertTrue(fen(text(total, R.id.addressHeaderFreeze)) > 0);
+
+        MonthIncomeActivity month = open(MonthIncomeActivity.class, null);
+        assertEquals(2, rows(list(month, R.id.billList)).getCount());
+    }
+
+    @Test
+    public void stepsTeamIncomeThroughMonths() {
+        AppTest.login(PHONE, PASSWORD);
+        Calendar now = Calendar.getInstance();
+        Intent intent = new Intent().putExtra("EX_MONTH", new SimpleDateFormat("yyyyMM").format(now.getTime()));
+        final TeamIncomeActivity team = open(TeamIncomeActivity.class, intent);
+        final ListView list = list(team, R.id.billList);
+        waitFor(() -> text(team, R.id.teamIncomeHeaderLabel).length() > 0);
+        String thisMonth = (now.get(Calendar.MONTH) + 1) + "月销售额";
+        assertEquals(thisMonth, text(team, R.id.teamIncomeHeaderLabel));
+        assertEquals("团队人数：" + rows(list).getCount(), text(team, R.id.teamIncomeHeaderCount));
+        assertEquals(sum(list, R.id.incomeMoney), fen(text(team, R.id.teamIncomeHeaderValue)));
+        assertEquals(View.INVISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
+
+        // Order 9006 of team member 13800000004 was paid 40 days ago.
+        now.add(Calendar.DAY_OF_MONTH, -40);
+        final String label = (now.get(Calendar.MONTH) + 1) + "月销售额";
+        int back = 0;
+        for (; !label.equals(text(team, R.id.teamIncomeHeaderLabel)); back++) step(team, R.id.teamIncomeHeaderPrev);
+        assertEquals(View.VISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
+        assertTrue(fen(text(team, R.id.teamIncomeHeaderValue)) > 0);
+        assertEquals(sum(list, R.id.incomeMoney), fen(text(team, R.id.teamIncomeHeaderValue)));
+        for (; back > 0; back--) step(team, R.id.teamIncomeHeaderNext);
+        assertEquals(thisMonth, text(team, R.id.teamIncomeHeaderLabel));
+        assertEquals(View.INVISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
+    }
+
+    /** Clicks a month button and waits for the other month. */
+    private static void step(final TeamIncomeActivity team, int button) {
+        final String shown = text(team, R.id.teamIncomeHeaderLabel);
+        click(team, button);
+        waitFor(() -> !shown.equals(text(team, R.id.teamIncomeHeaderLabel)));
+    }
+
+    /** The pull-up a user makes at the end of the list. */
+    private static void pullUp(PullToRefreshListView view) throws Exception {
+        assertTrue(view.getMode().showFooterLoadingLayout());
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
+    }
+
+    @Test
+    public void listsTheTeamPageByPageAndSearchesIt() throws Exception {
+        AppTest.login("13800000005", PASSWORD);
+        final MyClientActivity team = open(MyClientActivity.class, null);
+        final PullToRefreshListView view = (PullToRefreshListView) team.findViewById(R.id.activity_vip_user_list);
+        waitFor(() -> rows(view.getRefreshableView()).getCount() == 15);
+        pullUp(view);
+        waitFor(() -> rows(view.getRefreshableView()).getCount() == 16);
+
+        click(team, R.id.fragment_product_searchTxt);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(team, R.id.fragment_product_input, "队员1");
+        click(team, R.id.fragment_product_searchTxt);
+        // 队员1 and 队员10 to 队员16.
+        waitFor(() -> rows(view.getRefreshableView()).getCount() == 8);
+        assertEquals("队员1", rowText(view.getRefreshableView(), 0, R.id.clientName).substring(0, 3));
+    }
+
+    @Test
+    public void showsTripAndCarFundsWithTheirTotals() {
+        AppTest.login(PHONE, PASSWORD);
+        final TripFundActivity trip = open(TripFundActivity.class, null);
+        waitFor(() -> rows(list(trip, R.id.fundList)).getCount() > 0);
+        assertEquals(sum(list(trip, R.id.fundList), R.id.fundValue), fen(text(trip, R.id.fundTotalValue)));
+        final CarFundActivity car = open(CarFundActivity.class, null);
+        waitFor(() -> rows(list(car, R.id.fundList)).getCount() > 0);
+        assertEquals(sum(list(car, R.id.fundList), R.id.fundValue), fen(text(car, R.id.fundTotalValue)));
+        // The car fund is 1% of the team's sales, the trip fund 0.5%.
+        assertEquals(fen(text(car, R.id.fundTotalValue)), 2 * fen(text(trip, R.id.fundTotalValue)), 1);
+    }
+}
