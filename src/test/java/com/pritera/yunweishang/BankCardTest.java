@@ -114,7 +114,7 @@ public class BankCardTest extends AppTest {
 
     @Test
     public void editsARejectedCardAndSendsItBackToReview() throws Exception {
-        AppTest.login("13800000005", PASSWORD);
+        AppTest.login("13800000006", PASSWORD);
         final BankListActivity cards = open(BankListActivity.class, null);
         final ListView list = list(cards, R.id.bankList);
         waitFor(() -> rows(list).getCount() == 1);

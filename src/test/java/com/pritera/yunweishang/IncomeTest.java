@@ -91,7 +91,7 @@ public class IncomeTest extends AppTest {
 
     @Test
     public void listsTheTeamPageByPageAndSearchesIt() throws Exception {
-        AppTest.login("13800000005", PASSWORD);
+        AppTest.login("13800000006", PASSWORD);
         final MyClientActivity team = open(MyClientActivity.class, null);
         final PullToRefreshListView view = (PullToRefreshListView) team.findViewById(R.id.activity_vip_user_list);
         waitFor(() -> rows(view.getRefreshableView()).getCount() == 15);
