@@ -44,10 +44,6 @@ public class OrderTest extends AppTest {
     /** Seeded member whose orders 9007-9011 only these tests use (stubs/server/backend/seed.json). */
     static final String MEMBER = "13800000005";
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -102,12 +98,6 @@ public class OrderTest extends AppTest {
         OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("orderid", orderId));
         waitFor(() -> !text(d, R.id.detailFooterStatus).isEmpty());
         return d;
-    }
-
-    /** Clicks and sees the refusal's toast. */
-    static void refused(Activity a, int button, String message) {
-        click(a, button);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 
     /** Submits a refund form and opens the order again: its status and refund reason. */
