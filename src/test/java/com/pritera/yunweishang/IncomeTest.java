@@ -2,12 +2,13 @@ package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.me.MonthIncomeActivity;
 import com.pritera.yunweishang.activity.me.MyClientActivity;
@@ -19,7 +20,6 @@ import com.pritera.yunweishang.activity.me.fund.TripFundActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -81,21 +81,16 @@ public class IncomeTest extends AppTest {
         waitFor(() -> !shown.equals(text(team, R.id.teamIncomeHeaderLabel)));
     }
 
-    /** The pull-up a user makes at the end of the list. */
-    private static void pullUp(PullToRefreshListView view) throws Exception {
-        assertTrue(view.getMode().showFooterLoadingLayout());
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
-    }
-
     @Test
     public void listsTheTeamPageByPageAndSearchesIt() throws Exception {
         AppTest.login("13800000006", PASSWORD);
         final MyClientActivity team = open(MyClientActivity.class, null);
         final PullToRefreshListView view = (PullToRefreshListView) team.findViewById(R.id.activity_vip_user_list);
         waitFor(() -> rows(view.getRefreshableView()).getCount() == 15);
-        pullUp(view);
+        // Scrolled to the end, the user pulls up for the next page.
+        view.getRefreshableView().setSelection(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(view, false);
         waitFor(() -> rows(view.getRefreshableView()).getCount() == 16);
 
         click(team, R.id.fragment_product_searchTxt);
