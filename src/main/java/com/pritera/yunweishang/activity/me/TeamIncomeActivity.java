@@ -135,8 +135,7 @@ public class TeamIncomeActivity extends BaseActivity implements
             case 201:
                 startMonth.add(Calendar.MONTH, 1);
                 // The add button is hidden once startMonth is back at endMonth, the month first
-                // given.
-                // Compared by month: stepping through a shorter month moves the day (31 -> 30).
+                // given. Compared by month: stepping through a shorter month moves the day (31 -> 30).
                 if (monthFormat.format(endMonth.getTime()).equals(monthFormat.format(startMonth.getTime()))) {
                     headerView.setAddButtonVisiable(false);
                 }
