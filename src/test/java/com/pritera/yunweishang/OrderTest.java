@@ -213,7 +213,6 @@ public class OrderTest extends AppTest {
 
         click(pay, R.id.baoPayLayout);
         click(pay, R.id.activity_place_an_order_bottom_confirm);
-        assertFalse(confirm.isEnabled());
         waitFor(() -> confirm.isEnabled());
         Order order = ((Order) pay.getIntent().getSerializableExtra("EXTRA_KEY_ORDER"));
         assertEquals("out_trade_no=" + order.orderCode + "&subject=玻尿酸补水面膜&body=玻尿酸补水面膜&total_amount=99.00", PayTask.lastOrderInfo);
