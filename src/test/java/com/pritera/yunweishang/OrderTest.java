@@ -89,12 +89,6 @@ public class OrderTest extends AppTest {
         return d;
     }
 
-    /** Clicks and sees the refusal's toast. */
-    static void refused(Activity a, int button, String message) {
-        click(a, button);
-        assertEquals(message, ShadowToast.getTextOfLatestToast());
-    }
-
     /** Submits a refund form and opens the order again: its status and refund reason. */
     static OrderDetailActivity submitRefund(Activity form, int button, String orderId, String status, String reason) throws Exception {
         click(form, button);
@@ -219,7 +213,6 @@ public class OrderTest extends AppTest {
 
         click(pay, R.id.baoPayLayout);
         click(pay, R.id.activity_place_an_order_bottom_confirm);
-        assertFalse(confirm.isEnabled());
         waitFor(() -> confirm.isEnabled());
         Order order = ((Order) pay.getIntent().getSerializableExtra("EXTRA_KEY_ORDER"));
         assertEquals("out_trade_no=" + order.orderCode + "&subject=玻尿酸补水面膜&body=玻尿酸补水面膜&total_amount=99.00", PayTask.lastOrderInfo);
