@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.calnenix.android.imageviewer.component.LargeDetailViewPager;
 import com.calnenix.android.imageviewer.component.ZoomImageView;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.base.WebActivity;
 import com.pritera.yunweishang.activity.me.intentuser.IntentUserActivity;
@@ -77,21 +76,17 @@ public class AgentToolsTest extends AppTest {
     public void appliesForRealNameWithTwoUploadedPhotos() throws Exception {
         login(PHONE, PASSWORD);
         final RealNameActvity realName = open(RealNameActvity.class, null);
-        click(realName, R.id.commitRealName);
-        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        refused(realName, R.id.commitRealName, "请输入姓名");
         type(realName, R.id.userName, "张云");
-        click(realName, R.id.commitRealName);
-        assertEquals("请输入证件号码", ShadowToast.getTextOfLatestToast());
+        refused(realName, R.id.commitRealName, "请输入证件号码");
         click(realName, R.id.idSelectBtn);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("护照", text(realName, R.id.certificateValue));
         type(realName, R.id.userIdenty, "E12345678");
-        click(realName, R.id.commitRealName);
-        assertEquals("请上传证件正面图片", ShadowToast.getTextOfLatestToast());
+        refused(realName, R.id.commitRealName, "请上传证件正面图片");
         pickImage(realName, R.id.refundGoodsImage1);
         waitFor(() -> realName.findViewById(R.id.refundGoodsDelete1).getVisibility() == View.VISIBLE);
-        click(realName, R.id.commitRealName);
-        assertEquals("请上传证件反面图片", ShadowToast.getTextOfLatestToast());
+        refused(realName, R.id.commitRealName, "请上传证件反面图片");
         pickImage(realName, R.id.refundGoodsImage2);
         waitFor(() -> realName.findViewById(R.id.refundGoodsDelete2).getVisibility() == View.VISIBLE);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -107,12 +102,12 @@ public class AgentToolsTest extends AppTest {
         final MainActivity main = open(login(PHONE, PASSWORD));
         click(main, R.id.main_tab_me);
         click(main, R.id.meVideoShare);
-        VideoListActivity list = open(started(main));
-        final ListView videos = ((PullToRefreshListView) list.findViewById(R.id.videoList)).getRefreshableView();
+        VideoListActivity videoList = open(started(main));
+        final ListView videos = list(videoList, R.id.videoList);
         waitFor(() -> row(videos, R.id.videoName, "品牌故事") != null);
         View first = row(videos, R.id.videoName, "品牌故事");
         videos.performItemClick(first, videos.indexOfChild(first), 0);
-        final VideoDetailActivity detail = open(started(list));
+        final VideoDetailActivity detail = open(started(videoList));
         waitFor(() -> "13800000001".equals(text(detail, R.id.userPhone)));
         assertEquals("云小商", text(detail, R.id.userName));
 
@@ -130,7 +125,7 @@ public class AgentToolsTest extends AppTest {
         assertEquals(1, ((Video) interest.getSerializableExtra("EX_VIDEO")).videoId);
 
         click(detail, R.id.buyProduct);
-        assertTrue(detail.isFinishing() && list.isFinishing());
+        assertTrue(detail.isFinishing() && videoList.isFinishing());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Mall").isVisible());
     }
 
@@ -159,8 +154,8 @@ public class AgentToolsTest extends AppTest {
         MainActivity me = open(main);
         click(me, R.id.main_tab_me);
         click(me, R.id.meIntentUser);
-        IntentUserListActivity list = open(started(me));
-        final ListView prospects = ((PullToRefreshListView) list.findViewById(R.id.videoList)).getRefreshableView();
+        IntentUserListActivity prospectList = open(started(me));
+        final ListView prospects = list(prospectList, R.id.videoList);
         final String shown = "周九(" + phone + ")";
         waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) != null);
         row(prospects, R.id.intentUserNamePhone, shown).findViewById(R.id.intentDeleteBtn).performClick();

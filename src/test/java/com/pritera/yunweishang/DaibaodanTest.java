@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.me.AddAddressActivity;
 import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegister1Activity;
@@ -61,7 +60,7 @@ public class DaibaodanTest extends AppTest {
         DaibaodanSelectPorductActivity select = open(started(step2));
         click(select, R.id.activity_place_an_order_bottom_confirm);
         assertEquals("您还没选择商品", ShadowToast.getTextOfLatestToast());
-        final ListView products = ((PullToRefreshListView) select.findViewById(R.id.mall_layout_right_list)).getRefreshableView();
+        final ListView products = list(select, R.id.mall_layout_right_list);
         waitFor(() -> row(products, R.id.mall_right_item_name, "玻尿酸补水面膜") != null);
         View row = row(products, R.id.mall_right_item_name, "玻尿酸补水面膜");
         row.findViewById(R.id.mall_right_item_add).performClick();
@@ -128,26 +127,22 @@ public class DaibaodanTest extends AppTest {
         final DaibaodanRegisterActivity step2 = open(DaibaodanRegisterActivity.class, intent);
         waitFor(() -> !text(step2, R.id.invitationET).isEmpty());
         type(step2, R.id.invitationET, "");
-        refuses(step2, "昵称不能为空");
+        refused(step2, R.id.activity_register_step2_register, "昵称不能为空");
         type(step2, R.id.activity_register_step2_input_nickname, "会员");
-        refuses(step2, "邀请码不能为空");
+        refused(step2, R.id.activity_register_step2_register, "邀请码不能为空");
         type(step2, R.id.invitationET, "NOSUCH");
-        refuses(step2, "密码不能为空");
+        refused(step2, R.id.activity_register_step2_register, "密码不能为空");
         type(step2, R.id.activity_register_step2_input_password, "abc123");
         type(step2, R.id.activity_register_step2_ensure_password, "abc124");
-        refuses(step2, "密码和确认密码不同");
+        refused(step2, R.id.activity_register_step2_register, "密码和确认密码不同");
         type(step2, R.id.activity_register_step2_ensure_password, "abc123");
-        refuses(step2, "姓名不能为空");
+        refused(step2, R.id.activity_register_step2_register, "姓名不能为空");
         type(step2, R.id.registerName, "孙八");
-        refuses(step2, "身份证号不能为空");
+        refused(step2, R.id.activity_register_step2_register, "身份证号不能为空");
         type(step2, R.id.identityId, "1101011990010111112");
-        refuses(step2, "请输入正确的身份证号");
+        refused(step2, R.id.activity_register_step2_register, "请输入正确的身份证号");
         type(step2, R.id.identityId, "110101199001011112");
-        refuses(step2, "邀请码不存在");
-    }
-
-    private static void refuses(DaibaodanRegisterActivity step2, String message) {
         click(step2, R.id.activity_register_step2_register);
-        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
