@@ -1,7 +1,7 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.calnenix.android.imageviewer.component.LargeDetailViewPager;
@@ -94,7 +93,7 @@ public class AgentToolsTest extends AppTest {
         // The screen posts account/add without its fields; the server refuses, the screen stays.
         click(realName, R.id.commitRealName);
         waitFor(() -> "请选择开户银行".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!realName.isFinishing());
+        assertFalse(realName.isFinishing());
     }
 
     @Test
