@@ -73,6 +73,9 @@ public abstract class AppTest {
         }
         opened.clear();
         flushImageReplies();
+        // Robolectric drops the frame message of a flight still running at the end of a test; the
+        // animator's list would keep it, and a later start waits for frames nobody sends.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /**
