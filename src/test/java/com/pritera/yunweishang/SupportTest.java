@@ -58,7 +58,7 @@ public class SupportTest extends AppTest {
     }
 
     @Test
-    public void checksForAnUpdateAndHandsItToTheDownloader() {
+    public void checksForAnUpdateAndHandsItToTheDownloader() throws Exception {
         AboutUsActivity about = open(AboutUsActivity.class, null);
         about.checkUpdate(true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,14 +69,15 @@ public class SupportTest extends AppTest {
         update.path = "http://api.vendor.example/download/app.apk";
         UmengUpdateAgent.setUpdateResult(UpdateStatus.Yes, update);
         try {
-            about.checkUpdate(false);
+            // The main screen checks on its own, silently unless there is an update.
+            MainActivity main = open(login(PHONE, PASSWORD));
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(update, UmengUpdateAgent.downloaded);
-            assertEquals(update.path, started(about).getDataString());
+            assertEquals(update.path, started(main).getDataString());
         } finally {
             UmengUpdateAgent.setUpdateResult(UpdateStatus.No, null);
         }

@@ -55,6 +55,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         refreshCartCount();
         EventBus.getDefault().register(this);
         selectTab(tabOf(getIntent(), TabPosition.Mall));
+        checkUpdate(false);
     }
 
     @Override
