@@ -3,7 +3,6 @@ package com.pritera.yunweishang.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,9 +119,7 @@ public class BaseFragment extends Fragment {
         if (errorView != null) {
             errorView.setVisibility(View.VISIBLE);
         }
-        if (getActivity() != null) {
-            ToastUtil.show(getActivity(), BaseActivity.getErrorMessage(error));
-        }
+        ToastUtil.show(getActivity(), BaseActivity.getErrorMessage(error));
     }
 
     public void handleError(VolleyError error) {
@@ -131,22 +128,15 @@ public class BaseFragment extends Fragment {
 
     /** True when the result is an error (missing, or a non-zero code); its message is shown. */
     public boolean checkResult(RequestResult<?> result) {
-        return result == null || isErrorCode(result.code, result.message);
+        return result == null || BaseActivity.isErrorCode(getActivity(), result.code, result.message);
     }
 
     public boolean checkResult(RequestListResult<?> result) {
-        return result == null || isErrorCode(result.code, result.message);
+        return result == null || BaseActivity.isErrorCode(getActivity(), result.code, result.message);
     }
 
     public boolean checkResultError(RequestResult<?> result) {
         return checkResult(result);
-    }
-
-    private boolean isErrorCode(int code, String message) {
-        if (code != RequestResult.RESULT_SUCESS && !TextUtils.isEmpty(message) && getActivity() != null) {
-            ToastUtil.show(getActivity(), message);
-        }
-        return code != RequestResult.RESULT_SUCESS;
     }
 
     /** Subclasses that register with EventBus override this; the base registers nothing. */

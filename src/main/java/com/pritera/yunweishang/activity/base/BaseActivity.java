@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -324,16 +323,17 @@ public class BaseActivity extends FragmentActivity {
      * is shown; the caller then stops.
      */
     public boolean handleResultError(RequestResult<?> result) {
-        return result == null || isErrorCode(result.code, result.message);
+        return result == null || isErrorCode(this, result.code, result.message);
     }
 
     public boolean hasError(RequestListResult<?> result) {
-        return result == null || isErrorCode(result.code, result.message);
+        return result == null || isErrorCode(this, result.code, result.message);
     }
 
-    private boolean isErrorCode(int code, String message) {
-        if (code != RequestResult.RESULT_SUCESS && !TextUtils.isEmpty(message)) {
-            ToastUtil.show(this, message);
+    /** True for a non-zero code, whose message is shown; BaseFragment checks its results here too. */
+    public static boolean isErrorCode(Context context, int code, String message) {
+        if (code != RequestResult.RESULT_SUCESS) {
+            ToastUtil.show(context, message);
         }
         return code != RequestResult.RESULT_SUCESS;
     }
