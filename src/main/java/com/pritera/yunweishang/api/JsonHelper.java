@@ -166,11 +166,4 @@ public class JsonHelper<T> extends Request<T> {
     protected void deliverResponse(T response) {
         listener.onResponse(response);
     }
-
-    @Override
-    public String toString() {
-        String[] methods = {"GET", "POST", "PUT", "DELETE"};
-        String name = getMethod() >= 0 && getMethod() < methods.length ? methods[getMethod()] : String.valueOf(getMethod());
-        return name + " " + getUrl() + " " + params;
-    }
 }
