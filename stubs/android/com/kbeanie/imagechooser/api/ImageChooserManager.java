@@ -18,7 +18,6 @@ import java.io.OutputStream;
 
 public class ImageChooserManager {
 
-    public static final int REQUEST_PICK_PICTURE = 291;
     public static final int REQUEST_CAPTURE_PICTURE = 294;
 
     private final Activity activity;
