@@ -54,10 +54,6 @@ public class UserInfoCard extends BaseDialog implements View.OnClickListener {
         noteView.setVisibility(TextUtils.isEmpty(note) ? View.GONE : View.VISIBLE);
     }
 
-    public void setUser(User user) {
-        setData(user, null);
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

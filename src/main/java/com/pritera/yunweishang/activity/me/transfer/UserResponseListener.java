@@ -17,7 +17,7 @@ class UserResponseListener implements Response.Listener<RequestResult<User>> {
 		if (!activity.handleResultError(result)) {
 			// Stored before the card is shown, so event 211 forwards this same user.
 			activity.recipient = result.data;
-			activity.recipientCard.setUser(result.data);
+			activity.recipientCard.setData(result.data, null);
 			activity.recipientCard.show();
 		}
 	}
