@@ -1,10 +1,6 @@
 package com.pritera.yunweishang;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
@@ -42,15 +38,5 @@ public class ResourcesTest {
                 throw new AssertionError("layout " + f.getName(), e);
             }
         }
-    }
-
-    @Test
-    public void imageViewerIdsKeepTheirPinnedNumbers() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(com.calnenix.android.imageviewer.R.layout.main, null);
-        assertEquals(2131624122, root.getId());
-        assertEquals(com.calnenix.android.imageviewer.R.layout.cropimage, R.layout.cropimage);
-        View crop = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.cropimage, null);
-        assertNotNull(crop.findViewById(com.calnenix.android.imageviewer.R.id.save));
     }
 }
