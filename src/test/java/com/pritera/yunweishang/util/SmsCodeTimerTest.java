@@ -23,7 +23,7 @@ public class SmsCodeTimerTest {
     }
 
     @Test
-    public void ticksEverySecondDownToOneThenReenablesAndRestarts() {
+    public void ticksEverySecondDownToOneThenReenablesRestartsAndStopsOnCancel() {
         TextView button = new TextView(RuntimeEnvironment.getApplication());
         SmsCodeTimer timer = new SmsCodeTimer(button);
         timer.start();
@@ -41,14 +41,6 @@ public class SmsCodeTimerTest {
         timer.start();
         wait(0);
         assertEquals("60秒后重试", button.getText().toString());
-        timer.cancel();
-    }
-
-    @Test
-    public void cancelStopsTheCountdown() {
-        TextView button = new TextView(RuntimeEnvironment.getApplication());
-        SmsCodeTimer timer = new SmsCodeTimer(button);
-        timer.start();
         wait(10);
         assertEquals("50秒后重试", button.getText().toString());
         timer.cancel();
