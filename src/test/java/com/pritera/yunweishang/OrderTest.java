@@ -233,6 +233,8 @@ public class OrderTest extends AppTest {
         PayActivity pay = open(PayActivity.class, new Intent().putExtra("orderid", id));
         waitFor(() -> "99.00".equals(text(pay, R.id.activity_place_an_order_bottom_sum_value)));
         click(pay, R.id.baoPayLayout);
+        // An earlier test's payment may have left its own order info, also of 99.00.
+        PayTask.lastOrderInfo = null;
         click(pay, R.id.activity_place_an_order_bottom_confirm);
         waitFor(() -> PayTask.lastOrderInfo != null && PayTask.lastOrderInfo.endsWith("total_amount=99.00"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
