@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
-import com.pritera.yunweishang.activity.me.AboutUsActivity;
 import com.pritera.yunweishang.activity.me.AddressListActivity;
 import com.pritera.yunweishang.activity.me.BalanceActivity;
 import com.pritera.yunweishang.activity.me.MeNameEditActivity;
@@ -25,12 +24,8 @@ import com.pritera.yunweishang.activity.me.MyClientActivity;
 import com.pritera.yunweishang.activity.me.MyInfoActivity;
 import com.pritera.yunweishang.activity.me.TeamIncomeActivity;
 import com.pritera.yunweishang.activity.me.TotalIncomeActivity;
-import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegister1Activity;
 import com.pritera.yunweishang.activity.me.fund.CarFundActivity;
 import com.pritera.yunweishang.activity.me.fund.TripFundActivity;
-import com.pritera.yunweishang.activity.me.intentuser.IntentUserListActivity;
-import com.pritera.yunweishang.activity.me.invitation.InvitationActivity;
-import com.pritera.yunweishang.activity.me.video.VideoListActivity;
 import com.pritera.yunweishang.activity.register.UpdateBindPhoneActivity;
 import com.pritera.yunweishang.activity.register.UpdatePasswordActivity;
 import com.pritera.yunweishang.api.JsonHelper;
@@ -100,22 +95,16 @@ public class MeTest extends AppTest {
         pull(main.findViewById(R.id.meRootLayout), true);
         waitFor(() -> "云小商".equals(text(main, R.id.meName)) && now.equals(text(main, R.id.incomeMonthText)));
 
-        int[] rows = {R.id.userInfoLayout, R.id.totalIncomeLayout, R.id.monthIncomeLayout, R.id.balanceLayout,
-                R.id.teamPerformanceLayout, R.id.meClientLayout, R.id.meInvitationLayout, R.id.meAddLayout,
-                R.id.meVideoShare, R.id.meIntentUser, R.id.meAboutLayout, R.id.meTripFundLayout, R.id.meCarFundLayout,
-                R.id.meDaibaodanLayout};
-        Class<?>[] screens = {MyInfoActivity.class, TotalIncomeActivity.class, MonthIncomeActivity.class,
-                BalanceActivity.class, TeamIncomeActivity.class, MyClientActivity.class, InvitationActivity.class,
-                AddressListActivity.class, VideoListActivity.class, IntentUserListActivity.class, AboutUsActivity.class,
-                TripFundActivity.class, CarFundActivity.class, DaibaodanRegister1Activity.class};
+        // The entries no other test opens from this tab.
+        int[] rows = {R.id.totalIncomeLayout, R.id.monthIncomeLayout, R.id.balanceLayout, R.id.teamPerformanceLayout,
+                R.id.meClientLayout, R.id.meAddLayout, R.id.meTripFundLayout, R.id.meCarFundLayout};
+        Class<?>[] screens = {TotalIncomeActivity.class, MonthIncomeActivity.class, BalanceActivity.class,
+                TeamIncomeActivity.class, MyClientActivity.class, AddressListActivity.class, TripFundActivity.class,
+                CarFundActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
             assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
         }
-        click(main, R.id.mePhoneLayout);
-        assertEquals(Intent.ACTION_CALL, started(main).getAction());
-        click(main, R.id.meFeedBackLayout);
-        assertEquals(Intent.ACTION_CHOOSER, started(main).getAction());
     }
 
     @Test

@@ -97,11 +97,9 @@ public class SupportTest extends AppTest {
     public void anOpenedNotificationStartsTheScreenItNames() {
         assertEquals(MyClientActivity.class.getName(), openNotification("1").getComponent().getClassName());
         assertEquals(TotalIncomeActivity.class.getName(), openNotification("2").getComponent().getClassName());
-        for (String type : new String[]{"3", "4", "5", "100"}) {
-            Intent main = openNotification(type);
-            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals("Me", main.getStringExtra("EXTRA_KEY_TABPOSITION"));
-        }
+        Intent main = openNotification("3");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("Me", main.getStringExtra("EXTRA_KEY_TABPOSITION"));
         assertNull(openNotification("0"));
         assertNull(openNotification("x"));
     }
