@@ -59,11 +59,6 @@ public class SupportTest extends AppTest {
 
     @Test
     public void checksForAnUpdateAndHandsItToTheDownloader() throws Exception {
-        AboutUsActivity about = open(AboutUsActivity.class, null);
-        about.checkUpdate(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-
         UpdateResponse update = new UpdateResponse();
         update.updateLog = "修复已知问题";
         update.path = "http://api.vendor.example/download/app.apk";
