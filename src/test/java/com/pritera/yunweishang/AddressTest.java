@@ -18,7 +18,6 @@ import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
 import com.pritera.yunweishang.model.Address;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +44,7 @@ public class AddressTest extends AppTest {
     static void fill(AddAddressActivity add, String name, String phone, String detail) {
         type(add, R.id.activity_address_add_name, name);
         type(add, R.id.activity_address_add_phone, phone);
-        click(add, R.id.activity_address_add_district);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        }
+        pick(add, R.id.activity_address_add_district, 1, 1, 1);
         type(add, R.id.activity_address_add_detail, detail);
     }
 

@@ -78,8 +78,7 @@ public class AgentToolsTest extends AppTest {
         refused(realName, R.id.commitRealName, "请输入姓名");
         type(realName, R.id.userName, "张云");
         refused(realName, R.id.commitRealName, "请输入证件号码");
-        click(realName, R.id.idSelectBtn);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pick(realName, R.id.idSelectBtn, 1);
         assertEquals("护照", text(realName, R.id.certificateValue));
         type(realName, R.id.userIdenty, "E12345678");
         refused(realName, R.id.commitRealName, "请上传证件正面图片");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -167,6 +170,20 @@ public abstract class AppTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, input, PASSWORD);
         click(activity, button);
+    }
+
+    /** Waits until no loading dialog (the screens' ProgressDialog) shows. */
+    public static void loaded() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Taps the view, then an item of the picker it opens and of each picker that follows, as they load. */
+    public static void pick(Activity activity, int id, int... items) {
+        click(activity, id);
+        for (int item : items) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            loaded();
+        }
     }
 
     /** Clicks the button and checks the toast that refuses it. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,20 +25,6 @@ import java.nio.file.Files;
 
 /** Bank cards: the list with the review state, the password gate and the card form (issue 11). */
 public class BankCardTest extends AppTest {
-
-    /** Waits until no loading dialog shows. */
-    private static void loaded() {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-    }
-
-    /** Opens the picker the view opens and picks items of it and of the pickers that follow. */
-    private static void pick(Activity activity, int id, int... items) {
-        click(activity, id);
-        for (int item : items) {
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
-            loaded();
-        }
-    }
 
     /** Passes the password gate the intent opens and returns the card form. */
     private static AddBankActivity passwordGate(Intent intent) throws Exception {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,11 +74,7 @@ public class DaibaodanTest extends AppTest {
         type(address, R.id.activity_address_add_name, "钱七");
         type(address, R.id.activity_address_add_phone, phone);
         type(address, R.id.activity_address_add_detail, "人民路8号");
-        click(address, R.id.activity_address_add_district);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pick(address, R.id.activity_address_add_district, 0, 0, 0);
         click(address, R.id.addAddress);
         waitFor(address::isFinishing);
         shadowOf(cart).receiveResult(add, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
@@ -87,7 +82,7 @@ public class DaibaodanTest extends AppTest {
         click(cart, R.id.activity_place_an_order_bottom_confirm);
 
         PayEnsureActivity ensure = open(started(cart));
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        loaded();
         click(ensure, R.id.yuePayLayout);
         click(ensure, R.id.activity_place_an_order_bottom_confirm);
         YuePasswordActivity pay = open(started(ensure));

@@ -67,11 +67,6 @@ public class MallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Waits until the requests a screen shows its loading dialog for are answered. */
-    private static void settle() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
-    }
-
     /** Logs in and opens the main screen with the first category's products shown. */
     private static MainActivity mall(String phone) throws Exception {
         MainActivity main = open(login(phone, PASSWORD));
@@ -171,7 +166,7 @@ public class MallTest extends AppTest {
         ProductDetailActivity detail = open(started(main));
         assertEquals("http://wechat.mall.example/DirectSale/controller/appProduct.php?a=one_product_detail&product_id=101",
                 shadowOf((WebView) detail.findViewById(R.id.productDetailWebView)).getLastLoadedUrl());
-        settle();
+        loaded();
 
         click(detail, R.id.mall_right_item_add);
         click(detail, R.id.mall_right_item_add);
@@ -200,7 +195,7 @@ public class MallTest extends AppTest {
 
         press(row(products, 3), R.id.mall_right_item_name);
         ProductDetailActivity detail = open(started(main));
-        settle();
+        loaded();
         ShadowToast.reset();
         click(detail, R.id.mall_right_item_add);
         assertEquals("亲，暂时没有库存哦", ShadowToast.getTextOfLatestToast());
@@ -217,7 +212,7 @@ public class MallTest extends AppTest {
         press(row(products, 2), R.id.mall_right_item_add);
         click(main, R.id.main_cart);
         ShopingCartListActivity cart = open(started(main));
-        settle();
+        loaded();
         ListView rows = (ListView) cart.findViewById(R.id.shopCartList);
         assertEquals("张云", text(cart, R.id.activity_place_an_order_consignee_name));
         assertEquals("广东省深圳市南山区科技园路1号", text(cart, R.id.activity_place_an_order_consignee_delivery_addr));
@@ -264,7 +259,7 @@ public class MallTest extends AppTest {
         assertEquals("1", text(main, R.id.main_cart_count));
         click(main, R.id.main_cart);
         ShopingCartListActivity cart = open(started(main));
-        settle();
+        loaded();
         press(row((ListView) cart.findViewById(R.id.shopCartList), 1), R.id.item_shopping_cart_num_edittext);
         Dialog quantity = ShadowDialog.getLatestDialog();
         ((TextView) quantity.findViewById(R.id.quantityInput)).setText("0");
@@ -284,13 +279,13 @@ public class MallTest extends AppTest {
         press(row(list(main, R.id.mall_layout_right_list), 1), R.id.mall_right_item_add);
         click(main, R.id.main_cart);
         ShopingCartListActivity cart = open(started(main));
-        settle();
+        loaded();
         assertEquals("孙九", text(cart, R.id.activity_place_an_order_consignee_name));
         assertEquals("浙江省杭州市西湖区文三路8号", text(cart, R.id.activity_place_an_order_consignee_delivery_addr));
 
         login("13800000081", PASSWORD);
         cart = open(new Intent(main, ShopingCartListActivity.class));
-        settle();
+        loaded();
         assertEquals(View.VISIBLE, cart.findViewById(R.id.addHeaderNoAddress).getVisibility());
         click(cart, R.id.activity_place_an_order_bottom_confirm);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
