@@ -20,6 +20,7 @@ import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
+import com.pritera.yunweishang.activity.order.PayEnsureActivity;
 import com.pritera.yunweishang.activity.register.RegisterStep1Activity;
 import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -184,6 +185,16 @@ public abstract class AppTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
             loaded();
         }
+    }
+
+    /**
+     * Opens the PayEnsureActivity the screen started, once its freight and balance have come: the
+     * freight's reply sets the pay type back to WeChat, so a pay type is chosen only after it.
+     */
+    public static PayEnsureActivity payEnsure(Activity from) throws Exception {
+        PayEnsureActivity pay = open(started(from));
+        waitFor(() -> text(pay, R.id.payEnsureYue).contains("可用余额") && text(pay, R.id.payFeightValue).contains("¥"));
+        return pay;
     }
 
     /** Clicks the button and checks the toast that refuses it. */

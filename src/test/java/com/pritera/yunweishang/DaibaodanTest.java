@@ -81,8 +81,7 @@ public class DaibaodanTest extends AppTest {
         waitFor(() -> "钱七".equals(text(cart, R.id.activity_place_an_order_consignee_name)));
         click(cart, R.id.activity_place_an_order_bottom_confirm);
 
-        PayEnsureActivity ensure = open(started(cart));
-        loaded();
+        PayEnsureActivity ensure = payEnsure(cart);
         click(ensure, R.id.yuePayLayout);
         click(ensure, R.id.activity_place_an_order_bottom_confirm);
         YuePasswordActivity pay = open(started(ensure));

@@ -53,9 +53,7 @@ public class OrderTest extends AppTest {
         ShopingCartListActivity cart = open(started(main));
         waitFor(() -> !text(cart, R.id.activity_place_an_order_consignee_name).isEmpty());
         click(cart, R.id.activity_place_an_order_bottom_confirm);
-        PayEnsureActivity pay = open(started(cart));
-        waitFor(() -> text(pay, R.id.payEnsureYue).contains("可用余额") && text(pay, R.id.payFeightValue).contains("¥"));
-        return pay;
+        return payEnsure(cart);
     }
 
     /** Orders a face mask for balance payment; returns the intent of YuePasswordActivity. */
