@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +199,18 @@ public abstract class AppTest {
         PayEnsureActivity pay = open(started(from));
         waitFor(() -> text(pay, R.id.payEnsureYue).contains("可用余额") && text(pay, R.id.payFeightValue).contains("¥"));
         return pay;
+    }
+
+    /** Picks a picture for the view: the gallery in the chooser it opens, and a 400×300 PNG as its answer. */
+    public static void pickImage(Activity activity, int id) throws Exception {
+        pick(activity, id, 1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** Clicks the button and checks the toast that refuses it. */

@@ -1,13 +1,10 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,9 +16,6 @@ import com.pritera.yunweishang.activity.me.bank.BankListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 /** Bank cards: the list with the review state, the password gate and the card form (issue 11). */
 public class BankCardTest extends AppTest {
@@ -37,12 +31,8 @@ public class BankCardTest extends AppTest {
 
     /** Picks a photo from the gallery for an upload button and waits for the upload. */
     private static void photo(AddBankActivity form, int button) throws Exception {
-        File file = File.createTempFile("card", ".jpg");
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         final int toasts = ShadowToast.shownToastCount();
-        pick(form, button, 1);
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickImage(form, button);
         waitFor(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }

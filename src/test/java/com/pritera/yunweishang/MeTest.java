@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,12 +31,8 @@ import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.manager.SettingsManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -151,16 +145,7 @@ public class MeTest extends AppTest {
         String phone = register("头像会员", "abc123");
         final MainActivity main = meTab(phone, "abc123", "头像会员");
         MyInfoActivity info = myInfo(main);
-        click(info, R.id.activity_userinfo_head_layout);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickImage(info, R.id.activity_userinfo_head_layout);
         Intent crop = started(info);
         assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
         CropImage cropper = open(crop);

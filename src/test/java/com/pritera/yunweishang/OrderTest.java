@@ -345,15 +345,9 @@ public class OrderTest extends AppTest {
         click(d, R.id.orderDetailReturn);
         RefundGoods1Activity refund = open(started(d));
         refused(refund, R.id.refundGoodsCommit, "请输入退货原因");
-        java.io.File photo = new java.io.File(refund.getCacheDir(), "photo.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         for (int i = 0; i < 2; i++) {
             final int n = i + 1;
-            click(refund, R.id.refundGoodsImage1);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            Intent gallery = shadowOf(refund).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-            shadowOf(refund).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            pickImage(refund, R.id.refundGoodsImage1);
             waitFor(() -> shown(refund, n == 1 ? R.id.refundGoodsDelete1 : R.id.refundGoodsDelete2));
         }
         type(refund, R.id.refundGoodsReanson, "有破损");
