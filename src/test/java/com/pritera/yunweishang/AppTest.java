@@ -213,6 +213,14 @@ public abstract class AppTest {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
+    /** Taps the get-code button; waits for the code the server sends to phone and for the countdown; returns the code. */
+    public static String requestCode(Activity activity, int button, String phone) throws Exception {
+        int sent = StubBackend.smsCodes(phone).size();
+        click(activity, button);
+        waitFor(() -> StubBackend.smsCodes(phone).size() > sent && !activity.findViewById(button).isEnabled());
+        return StubBackend.smsCode(phone);
+    }
+
     /** Clicks the button and checks the toast that refuses it. */
     public static void refused(Activity activity, int button, String message) {
         click(activity, button);
@@ -286,9 +294,7 @@ public abstract class AppTest {
         click(login, R.id.activity_login_register);
         RegisterStep1Activity step1 = open(started(login));
         type(step1, R.id.activity_register_step1_input_phone, phone);
-        click(step1, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> StubBackend.smsCode(phone) != null);
-        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        type(step1, R.id.activity_register_step1_input_verifycode, requestCode(step1, R.id.activity_register_step1_get_verifycode, phone));
         click(step1, R.id.activity_register_step1_next);
 
         RegisterStep2Activity step2 = open(started(step1));

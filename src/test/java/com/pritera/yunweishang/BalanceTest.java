@@ -94,9 +94,7 @@ public class BalanceTest extends AppTest {
         shadowOf(withdraw).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("中国工商银行", text(withdraw, R.id.bankName));
 
-        click(withdraw, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !withdraw.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        assertTrue(StubBackend.smsCode(PHONE) != null);
+        requestCode(withdraw, R.id.activity_register_step1_get_verifycode, PHONE);
         type(withdraw, R.id.dealMoneyEt, "100");
         click(withdraw, R.id.ensureWithdrawals);
         waitFor(withdraw::isFinishing);
@@ -161,9 +159,7 @@ public class BalanceTest extends AppTest {
         refused(check, R.id.transferNext, "请输入登录密码");
         type(check, R.id.bankPassword, PASSWORD);
         refused(check, R.id.transferNext, "请输入手机收到的验证码");
-        click(check, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !check.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(check, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(PHONE));
+        type(check, R.id.activity_register_step1_input_verifycode, requestCode(check, R.id.activity_register_step1_get_verifycode, PHONE));
         click(check, R.id.transferNext);
         waitFor(() -> check.isFinishing() && form.isFinishing());
         waitFor(() -> available(balance) == before - 150);

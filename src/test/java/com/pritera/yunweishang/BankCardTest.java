@@ -73,9 +73,7 @@ public class BankCardTest extends AppTest {
         click(form, R.id.activity_register_step1_get_verifycode);
         assertEquals("请输入正确的手机号码", ((EditText) form.findViewById(R.id.phone)).getError().toString());
         type(form, R.id.phone, "13800000003");
-        click(form, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !form.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(form, R.id.checkCode, StubBackend.smsCode("13800000003"));
+        type(form, R.id.checkCode, requestCode(form, R.id.activity_register_step1_get_verifycode, "13800000003"));
         click(form, R.id.bankSave);
         waitFor(form::isFinishing);
 

@@ -38,9 +38,7 @@ public class DaibaodanTest extends AppTest {
         click(main, R.id.meDaibaodanLayout);
         final DaibaodanRegister1Activity step1 = open(started(main));
         type(step1, R.id.activity_register_step1_input_phone, phone);
-        click(step1, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !step1.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        type(step1, R.id.activity_register_step1_input_verifycode, requestCode(step1, R.id.activity_register_step1_get_verifycode, phone));
         click(step1, R.id.activity_register_step1_next);
 
         final DaibaodanRegisterActivity step2 = open(started(step1));
@@ -85,10 +83,8 @@ public class DaibaodanTest extends AppTest {
         click(ensure, R.id.yuePayLayout);
         click(ensure, R.id.activity_place_an_order_bottom_confirm);
         YuePasswordActivity pay = open(started(ensure));
-        click(pay, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !pay.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(pay, R.id.activity_register_step1_input_verifycode, requestCode(pay, R.id.activity_register_step1_get_verifycode, AGENT));
         type(pay, R.id.bankPassword, PASSWORD);
-        type(pay, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(AGENT));
         click(pay, R.id.transferNext);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您给代报会员代报单成功，是否继续给下一个人代报单？",

@@ -63,9 +63,8 @@ public class LoginTest extends AppTest {
         click(login, R.id.activity_login_find_password);
         final FindPasswordStep1Activity find = open(started(login));
         type(find, R.id.activity_find_password_step1_input_phone, phone);
-        click(find, R.id.activity_find_password_step1_get_verifycode);
-        waitFor(() -> !find.findViewById(R.id.activity_find_password_step1_get_verifycode).isEnabled());
-        type(find, R.id.activity_find_password_step1_input_verifycode, StubBackend.smsCode(phone));
+        type(find, R.id.activity_find_password_step1_input_verifycode,
+                AppTest.requestCode(find, R.id.activity_find_password_step1_get_verifycode, phone));
         type(find, R.id.activity_find_password_step2_input_new_password, "654321");
         type(find, R.id.activity_find_password_step2_input_new_password_again, "654321");
         click(find, R.id.activity_find_password_step1_next);

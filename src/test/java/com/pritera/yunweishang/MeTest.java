@@ -222,10 +222,8 @@ public class MeTest extends AppTest {
         final UpdateBindPhoneActivity bind = open(started(info));
         final String newPhone = String.format("136%08d", System.nanoTime() % 100000000L);
         type(bind, R.id.activity_register_step1_input_referrer_phone, newPhone);
-        click(bind, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !bind.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(bind, R.id.activity_register_step1_input_verifycode, requestCode(bind, R.id.activity_register_step1_get_verifycode, newPhone));
         type(bind, R.id.activity_register_step1_input_phone, "abc123");
-        type(bind, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(newPhone));
         click(bind, R.id.activity_register_step1_next);
         LoginActivity login = open(started(bind));
         assertEquals(newPhone, text(login, R.id.activity_login_input_account));

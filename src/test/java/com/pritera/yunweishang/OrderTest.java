@@ -157,10 +157,8 @@ public class OrderTest extends AppTest {
         double balance = Double.parseDouble(text(before, R.id.balanceHeaderAvailable).substring(1));
         Intent intent = placeOrder(main);
         YuePasswordActivity yue = open(intent);
-        click(yue, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> StubBackend.smsCode(MEMBER) != null && !yue.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(yue, R.id.activity_register_step1_input_verifycode, requestCode(yue, R.id.activity_register_step1_get_verifycode, MEMBER));
         type(yue, R.id.bankPassword, "654321");
-        type(yue, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(MEMBER));
         click(yue, R.id.transferNext);
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) && yue.findViewById(R.id.transferNext).isEnabled());
         type(yue, R.id.bankPassword, PASSWORD);

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,15 +50,21 @@ public final class StubBackend {
         }
     }
 
-    /** The newest SMS code the server sent to phone, or null. */
-    public static String smsCode(String phone) throws Exception {
+    /** The SMS codes the server has sent to phone, oldest first. */
+    public static List<String> smsCodes(String phone) throws Exception {
         Path log = Paths.get("target", "stubs", "server.log");
-        String code = null;
+        List<String> codes = new ArrayList<String>();
         if (Files.exists(log)) {
             for (String line : Files.readAllLines(log, StandardCharsets.UTF_8)) {
-                if (line.startsWith("SMS " + phone + " ")) code = line.substring(phone.length() + 5).trim();
+                if (line.startsWith("SMS " + phone + " ")) codes.add(line.substring(phone.length() + 5).trim());
             }
         }
-        return code;
+        return codes;
+    }
+
+    /** The newest SMS code the server sent to phone, or null. */
+    public static String smsCode(String phone) throws Exception {
+        List<String> codes = smsCodes(phone);
+        return codes.isEmpty() ? null : codes.get(codes.size() - 1);
     }
 }
