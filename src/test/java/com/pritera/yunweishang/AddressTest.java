@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.me.AddAddressActivity;
 import com.pritera.yunweishang.activity.me.AddressListActivity;
 import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
@@ -26,18 +25,16 @@ import java.time.Duration;
 /** The address book: list, add, edit, delete, the default address and the choice from the cart (issue 10). */
 public class AddressTest extends AppTest {
 
-    static ListView rows(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.activity_address_list)).getRefreshableView();
+    static ListView addresses(Activity screen) {
+        return list(screen, R.id.activity_address_list);
     }
 
-    static Address row(Activity list, int i) {
-        ListView rows = rows(list);
-        return (Address) rows.getItemAtPosition(rows.getHeaderViewsCount() + i);
+    static Address address(Activity screen, int i) {
+        return (Address) rows(addresses(screen)).getItem(i);
     }
 
-    static int count(Activity list) {
-        ListView rows = rows(list);
-        return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    static int count(Activity screen) {
+        return rows(addresses(screen)).getCount();
     }
 
     /** Fills the form; the region 广东, 深圳市, 南山区 is picked in the three pickers. */
@@ -71,24 +68,24 @@ public class AddressTest extends AppTest {
             click(add, R.id.isDefultBtn);
             save(list, form, add, name.equals("甲") ? 1 : 2);
         }
-        assertEquals("乙", row(list, 0).contact);
-        assertEquals(1, row(list, 0).isDefault);
-        assertEquals("广东", row(list, 0).province);
-        assertEquals("南山区", row(list, 0).district);
-        assertEquals(0, row(list, 1).isDefault);
+        assertEquals("乙", address(list, 0).contact);
+        assertEquals(1, address(list, 0).isDefault);
+        assertEquals("广东", address(list, 0).province);
+        assertEquals("南山区", address(list, 0).district);
+        assertEquals(0, address(list, 1).isDefault);
 
         // A row opens for editing; the first default stays as it was unless switched.
-        rows(list).performItemClick(null, rows(list).getHeaderViewsCount() + 1, 0);
+        clickRow(addresses(list), 1);
         form = started(list);
         AddAddressActivity edit = open(form);
         assertEquals("修改收货地址", edit.getTitle().toString());
         assertEquals("广东, 深圳市, 南山区", ((TextView) edit.findViewById(R.id.activity_address_add_district)).getText().toString());
         type(edit, R.id.activity_address_add_detail, "深南大道(1)号");
         save(list, form, edit, 2);
-        assertEquals("深南大道(1)号", row(list, 1).detail);
-        assertEquals(0, row(list, 1).isDefault);
+        assertEquals("深南大道(1)号", address(list, 1).detail);
+        assertEquals(0, address(list, 1).isDefault);
 
-        rows(list).performItemClick(null, rows(list).getHeaderViewsCount(), 0);
+        clickRow(addresses(list), 0);
         form = started(list);
         AddAddressActivity delete = open(form);
         click(delete, R.id.view_header_right);
@@ -96,7 +93,7 @@ public class AddressTest extends AppTest {
         waitFor(delete::isFinishing);
         assertEquals("地址已删除", ShadowToast.getTextOfLatestToast());
         shadowOf(list).receiveResult(form, shadowOf(delete).getResultCode(), shadowOf(delete).getResultIntent());
-        waitFor(() -> count(list) == 1 && "甲".equals(row(list, 0).contact));
+        waitFor(() -> count(list) == 1 && "甲".equals(address(list, 0).contact));
     }
 
     @Test
@@ -110,7 +107,7 @@ public class AddressTest extends AppTest {
         }
         final AddressListActivity list = open(AddressListActivity.class, null);
         waitFor(() -> count(list) == 15);
-        rows(list).setSelection(14);
+        addresses(list).setSelection(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pull(list.findViewById(R.id.activity_address_list), false);
         waitFor(() -> count(list) == 16);
@@ -128,7 +125,7 @@ public class AddressTest extends AppTest {
         final AddressListActivity list = open(choose);
         assertEquals("选择收货地址", list.getTitle().toString());
         waitFor(() -> count(list) == 2);
-        rows(list).performItemClick(null, rows(list).getHeaderViewsCount() + 1, 0);
+        clickRow(addresses(list), 1);
         assertTrue(list.isFinishing());
         shadowOf(cart).receiveResult(choose, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(shown.getText().toString().contains("建国路88号"));

@@ -68,10 +68,10 @@ public class AgentToolsTest extends AppTest {
         type(realName, R.id.userIdenty, "E12345678");
         refused(realName, R.id.commitRealName, "请上传证件正面图片");
         pickImage(realName, R.id.refundGoodsImage1);
-        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete1).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(realName, R.id.refundGoodsDelete1));
         refused(realName, R.id.commitRealName, "请上传证件反面图片");
         pickImage(realName, R.id.refundGoodsImage2);
-        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete2).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(realName, R.id.refundGoodsDelete2));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         // The screen posts account/add without its fields; the server refuses, the screen stays.
@@ -114,7 +114,7 @@ public class AgentToolsTest extends AppTest {
 
     @Test
     public void addsAProspectAndDeletesIt() throws Exception {
-        final String phone = String.format("136%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         Intent main = login(PHONE, PASSWORD);
         // As the video detail hands its video on.
         Video video = new Video();
@@ -144,7 +144,7 @@ public class AgentToolsTest extends AppTest {
         row(prospects, R.id.intentUserNamePhone, shown).findViewById(R.id.intentDeleteBtn).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否要删除意向客户", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "删除意向用户成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) == null);
     }

@@ -142,6 +142,10 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     /** The error an input shows, or null. */
     public static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
@@ -221,6 +225,17 @@ public abstract class AppTest {
         return StubBackend.smsCode(phone);
     }
 
+    /** Clicks a button (DialogInterface.BUTTON_…) of the newest alert dialog. */
+    public static void confirmDialog(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone number no member has yet. */
+    public static String newPhone() {
+        return String.format("139%08d", System.nanoTime() % 100000000L);
+    }
+
     /** Clicks the button and checks the toast that refuses it. */
     public static void refused(Activity activity, int button, String message) {
         click(activity, button);
@@ -289,7 +304,7 @@ public abstract class AppTest {
      * screens; returns its phone, which the login screen they end on holds.
      */
     public static String register(String nickName, String password) throws Exception {
-        final String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.activity_login_register);
         RegisterStep1Activity step1 = open(started(login));

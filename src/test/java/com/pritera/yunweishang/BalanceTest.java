@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pritera.yunweishang.activity.me.BalanceActivity;
@@ -114,7 +112,7 @@ public class BalanceTest extends AppTest {
         BalanceActivity balance = balance();
         click(balance, R.id.depositBtn);
         final WithdrawalsActivity withdraw = open(started(balance));
-        waitFor(() -> withdraw.findViewById(R.id.addBankCardTip).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(withdraw, R.id.addBankCardTip));
         type(withdraw, R.id.dealMoneyEt, "100");
         refused(withdraw, R.id.ensureWithdrawals, "请选择提现银行卡");
     }
@@ -128,12 +126,11 @@ public class BalanceTest extends AppTest {
         final long before = available(balance);
         click(balance, R.id.transferBtn);
         final TransferToPhoneActivity phone = open(started(balance));
-        EditText phoneInput = (EditText) phone.findViewById(R.id.transferToPhone);
         click(phone, R.id.transferNext);
-        assertEquals("请输入手机号码", phoneInput.getError().toString());
+        assertEquals("请输入手机号码", error(phone, R.id.transferToPhone));
         type(phone, R.id.transferToPhone, "12345");
         click(phone, R.id.transferNext);
-        assertEquals("请输入正确的手机号码", phoneInput.getError().toString());
+        assertEquals("请输入正确的手机号码", error(phone, R.id.transferToPhone));
         type(phone, R.id.transferToPhone, PHONE);
         refused(phone, R.id.transferNext, "不能给本人转账");
         type(phone, R.id.transferToPhone, "13800009999");

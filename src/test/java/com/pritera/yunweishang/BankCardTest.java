@@ -3,10 +3,8 @@ package com.pritera.yunweishang;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pritera.yunweishang.activity.me.bank.AddBankActivity;
@@ -41,7 +39,7 @@ public class BankCardTest extends AppTest {
     public void addsACardThatWaitsForReview() throws Exception {
         AppTest.login("13800000003", PASSWORD);
         final BankListActivity cards = open(BankListActivity.class, null);
-        waitFor(() -> cards.findViewById(R.id.noCardLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(cards, R.id.noCardLayout));
         click(cards, R.id.bandCard);
         final AddBankActivity form = passwordGate(started(cards));
 
@@ -71,7 +69,7 @@ public class BankCardTest extends AppTest {
         }
 
         click(form, R.id.activity_register_step1_get_verifycode);
-        assertEquals("请输入正确的手机号码", ((EditText) form.findViewById(R.id.phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(form, R.id.phone));
         type(form, R.id.phone, "13800000003");
         type(form, R.id.checkCode, requestCode(form, R.id.activity_register_step1_get_verifycode, "13800000003"));
         click(form, R.id.bankSave);
@@ -100,8 +98,7 @@ public class BankCardTest extends AppTest {
         assertEquals("建设银行深圳科技园支行", text(form, R.id.bankZhiHangInput));
         type(form, R.id.bankAccount, "6227000000006666");
         click(form, R.id.bankSave);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirmDialog(AlertDialog.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         waitFor(() -> "尾号6666储蓄卡".equals(rowText(list, 0, R.id.bankAccount)));
         assertEquals("审核中，审核周期1-3个工作日", text(cards, R.id.checkResultText));

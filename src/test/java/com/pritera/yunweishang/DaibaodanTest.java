@@ -32,7 +32,7 @@ public class DaibaodanTest extends AppTest {
 
     @Test
     public void registersAMemberAndPaysTheirOrder() throws Exception {
-        final String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         MainActivity main = open(login(AGENT, PASSWORD));
         click(main, R.id.main_tab_me);
         click(main, R.id.meDaibaodanLayout);

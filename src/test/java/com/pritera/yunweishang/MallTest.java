@@ -233,12 +233,10 @@ public class MallTest extends AppTest {
         // Minus at one asks first: cancelled, the row stays; confirmed, it goes.
         press(row(rows, 2), R.id.mall_right_item_delete);
         press(row(rows, 2), R.id.mall_right_item_delete);
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        confirmDialog(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(3, rows.getAdapter().getCount());
         press(row(rows, 2), R.id.mall_right_item_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirmDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("297.00", text(cart, R.id.activity_place_an_order_bottom_sum_value));
 
@@ -264,7 +262,7 @@ public class MallTest extends AppTest {
         Dialog quantity = ShadowDialog.getLatestDialog();
         ((TextView) quantity.findViewById(R.id.quantityInput)).setText("0");
         press(quantity.getWindow().getDecorView(), R.id.quantityEnsure);
-        waitFor(() -> cart.findViewById(R.id.shopCartListNodata).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(cart, R.id.shopCartListNodata));
         assertEquals("0", text(cart, R.id.activity_place_an_order_bottom_sum_value));
 
         click(cart, R.id.copyBtn);

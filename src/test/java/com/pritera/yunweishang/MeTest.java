@@ -198,7 +198,7 @@ public class MeTest extends AppTest {
         login(PHONE, PASSWORD);
         UpdatePasswordActivity update = open(UpdatePasswordActivity.class, null);
         click(update, R.id.ensureUpdate);
-        assertEquals("密码不能为空", ((TextView) update.findViewById(R.id.oldPassWord)).getError().toString());
+        assertEquals("密码不能为空", error(update, R.id.oldPassWord));
         type(update, R.id.oldPassWord, PASSWORD);
         type(update, R.id.newPassWord, "xyz789");
         type(update, R.id.confirmNewPassWord, "xyz788");
@@ -220,7 +220,7 @@ public class MeTest extends AppTest {
         MyInfoActivity info = myInfo(meTab(phone, "abc123", "换号会员"));
         click(info, R.id.updatePone);
         final UpdateBindPhoneActivity bind = open(started(info));
-        final String newPhone = String.format("136%08d", System.nanoTime() % 100000000L);
+        final String newPhone = newPhone();
         type(bind, R.id.activity_register_step1_input_referrer_phone, newPhone);
         type(bind, R.id.activity_register_step1_input_verifycode, requestCode(bind, R.id.activity_register_step1_get_verifycode, newPhone));
         type(bind, R.id.activity_register_step1_input_phone, "abc123");
@@ -238,13 +238,11 @@ public class MeTest extends AppTest {
         UpdateBindPhoneActivity bind = open(UpdateBindPhoneActivity.class, null);
         type(bind, R.id.activity_register_step1_input_referrer_phone, "12345");
         click(bind, R.id.activity_register_step1_get_verifycode);
-        assertEquals("请输入正确的手机号码",
-                ((TextView) bind.findViewById(R.id.activity_register_step1_input_referrer_phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_referrer_phone));
         type(bind, R.id.activity_register_step1_input_phone, PASSWORD);
         type(bind, R.id.activity_register_step1_input_verifycode, "123456");
         click(bind, R.id.activity_register_step1_next);
-        assertEquals("请输入正确的手机号码",
-                ((TextView) bind.findViewById(R.id.activity_register_step1_input_phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_phone));
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -42,10 +41,6 @@ public class OrderTest extends AppTest {
 
     /** Seeded member whose orders 9007-9011 only these tests use (stubs/server/backend/seed.json). */
     static final String MEMBER = "13800000005";
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     /** From the main screen's cart button to PayEnsureActivity with freight and balance shown. */
     static PayEnsureActivity checkout(MainActivity main) throws Exception {
@@ -95,12 +90,6 @@ public class OrderTest extends AppTest {
         assertEquals(status, text(d, R.id.detailFooterStatus));
         waitFor(() -> reason.equals(text(d, R.id.refundReasonValue)));
         return d;
-    }
-
-    static void confirmDialog(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static PullToRefreshExpandableListView orderList(MainActivity main) {
@@ -179,7 +168,7 @@ public class OrderTest extends AppTest {
         refused(yue, R.id.transferNext, "请输入登录密码");
         type(yue, R.id.bankPassword, PASSWORD);
         click(yue, R.id.transferNext);
-        assertEquals("请输入手机收到的验证码", ((TextView) yue.findViewById(R.id.activity_register_step1_input_verifycode)).getError().toString());
+        assertEquals("请输入手机收到的验证码", error(yue, R.id.activity_register_step1_input_verifycode));
         assertTrue(yue.findViewById(R.id.transferNext).isEnabled());
         yue.onBackPressed();
         assertEquals("是否取消支付？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

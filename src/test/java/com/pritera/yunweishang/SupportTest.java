@@ -69,8 +69,7 @@ public class SupportTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            confirmDialog(DialogInterface.BUTTON_POSITIVE);
             assertSame(update, UmengUpdateAgent.downloaded);
             assertEquals(update.path, started(main).getDataString());
         } finally {
