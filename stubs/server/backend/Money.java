@@ -1,6 +1,6 @@
 /*
  * Stand-in backend routes for money and team: the balance ledger, withdrawals, transfers, income
- * figures (stat, profit, funds), the team, shared videos and the prospects they bring, app version.
+ * figures (stat, profit, funds), the team, shared videos and the prospects they bring.
  */
 package backend;
 
@@ -256,15 +256,5 @@ final class Money {
             }
         }
         throw fail("意向用户不存在");
-    }
-
-    /** AplicationVersion: needUpdate when the app's version is older than the latest one in the seed. */
-    static Object version(Req r) {
-        String[] have = r.s("version").split("\\."), latest = db().appVersion.split("\\.");
-        int cmp = 0;
-        for (int i = 0; cmp == 0 && i < Math.max(have.length, latest.length); i++) {
-            cmp = Long.compare(i < have.length ? StubServer.parse(have[i]) : 0, i < latest.length ? StubServer.parse(latest[i]) : 0);
-        }
-        return ok(cmp < 0 ? "发现新版本" : "已是最新版本", map("version", db().appVersion, "msg", db().appNote, "needUpdate", cmp < 0));
     }
 }

@@ -166,7 +166,6 @@ final class Store {
     static Store db;
 
     // seed.json
-    String appVersion = "1.0", appNote = "";
     List<Category> categories = new ArrayList<>();
     List<Product> products = new ArrayList<>();
     List<Hot> hotProducts = new ArrayList<>();

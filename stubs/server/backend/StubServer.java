@@ -321,7 +321,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
             case "intention/list": return Money.intentions(r);
             case "intention/add": return Money.addIntention(r);
             case "intention/del": return Money.deleteIntention(r);
-            case "version/updateVersion": return Money.version(r);
             default: return null;
         }
     }
