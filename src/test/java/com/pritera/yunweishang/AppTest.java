@@ -28,6 +28,7 @@ import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.model.Product;
+import com.pritera.yunweishang.model.eventbusmessage.EventBusFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,16 +41,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Base of the job tests: starts the stand-in backend before each test; after it, drops the replies
- * still on their way (the request queue outlives the test) and closes the screens it opened.
+ * still on their way (the request queue outlives the test), closes the screens it opened and drops
+ * the event buses (they outlive the test too).
  * Static helpers: opening screens, waiting for replies, typing and clicking, and a login through
  * LoginActivity.
  */
@@ -68,7 +74,7 @@ public abstract class AppTest {
     private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         ApiManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
@@ -84,6 +90,15 @@ public abstract class AppTest {
         // Robolectric drops the frame message of a flight still running at the end of a test; the
         // animator's list would keep it, and a later start waits for frames nobody sends.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // A new process has new event buses. The screens that never unregister (DaibaodanRegisterActivity,
+        // ProductDetailActivity, RefundGoods1Activity, TeamIncomeActivity) would otherwise answer a later
+        // test's events: on a transfer's 211 a gone registration screen sent its member again.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field tagged = EventBusFactory.class.getDeclaredField("eventBuses");
+        tagged.setAccessible(true);
+        ((Map<?, ?>) tagged.get(null)).clear();
     }
 
     /**
