@@ -50,12 +50,12 @@ final class Shop {
         return ok("获取成功", p);
     }
 
-    /** Active hot entries (not deleted, within their dates) by sortIndex, each with its product's fields. */
+    /** Active hot entries (within their dates) by sortIndex, each with its product's fields. */
     static Object hot(Req r) {
         String now = Store.now();
         List<Hot> active = new ArrayList<>();
         for (Hot h : db().hotProducts) {
-            if (h.deleteFlag == 0 && h.startDate.compareTo(now) <= 0 && h.endDate.compareTo(now) >= 0) active.add(h);
+            if (h.startDate.compareTo(now) <= 0 && h.endDate.compareTo(now) >= 0) active.add(h);
         }
         active.sort(Comparator.comparingInt(h -> h.sortIndex));
         List<JsonObject> rows = new ArrayList<>();

@@ -26,13 +26,13 @@ import java.util.TreeMap;
 final class Store {
 
     static class Member {
-        public String memberId, headImage, identityCard, nickName, userName, phone, wechat, wechatOpenId;
+        public String memberId, headImage, identityCard, nickName, userName, phone, wechat;
         String password, invitationCode, referrerId, creatorId, createDate;
         long balance; // opening balance in fen, put there by the back office
     }
 
     static class Address {
-        public String addressId, contact, phone, province, city, district, detail, zipcode;
+        public String addressId, contact, phone, province, city, district, detail;
         public int isDefault;
         String memberId;
     }
@@ -42,14 +42,14 @@ final class Store {
     }
 
     static class Product {
-        public String productId, name, shortName, erpCode, thumbUrl, categoryId, desc, details, brand, remark;
+        public String productId, name, shortName, thumbUrl, categoryId, desc, brand;
         public float marketPrice, profitPrice, retailPrice;
         public long stock;
     }
 
     static class Hot {
-        public String hotId, productId, imageUrl, title, startDate, endDate, createDate, updateDate;
-        public int sortIndex, deleteFlag;
+        public String hotId, productId, imageUrl, title, startDate, endDate;
+        public int sortIndex;
     }
 
     static class Bank {
@@ -64,10 +64,10 @@ final class Store {
     }
 
     static class Card {
-        public String accountId, bankName, bankLogo, bankAccount, bankUser, phone, checkResult, bankUrl, remark,
+        public String accountId, bankName, bankLogo, bankAccount, bankUser, phone, checkResult, remark,
                 idcardFrontImg, idcardHeadImg, idcardBackImg, bankcardFrontImg, bankcardProvince, bankcardCity,
                 bankcardArea, bankcardCode, bankcardAddress, checkDate;
-        public int accountStatus, accountType, bankId;
+        public int accountStatus, bankId;
         String memberId;
     }
 
@@ -78,7 +78,7 @@ final class Store {
 
     static class Order {
         public String orderId, orderCode, createDate, orderStatusStr, payTypeStr, refundTypeStr, contact, phone,
-                address, zipcode, receivedDate, buyerRemark, sellerRemark, expressName, payDate, expressCode, expressCode2;
+                address, receivedDate, buyerRemark, expressName, payDate, expressCode;
         public int orderStatus, refundType, freight, isPay, payType, isReceived, orderFrom;
         public long totalMoney;
         public List<Product> products = new ArrayList<>();
@@ -109,10 +109,9 @@ final class Store {
     }
 
     static class Withdrawal {
-        public String dealId, dealCode, applyDate, applyAccountId, applyMemberId, dealStatusStr, checkDate,
-                checkResult, typeName, giveInvoice, giveResult;
-        public long applyMoney, serviceChargeMoney, proxyTaxMoney, remainderMoney, giveMoney, backMoney;
-        public int applyMonth, dealStatus, checkStatus;
+        public String dealId, dealCode, applyDate, applyAccountId, applyMemberId, dealStatusStr, typeName;
+        public long applyMoney, remainderMoney;
+        public int applyMonth, dealStatus;
         public Card account;
     }
 
@@ -120,16 +119,16 @@ final class Store {
         public String transferId, transferCode, outMemberId, outNickName, outPhone, outUserName, inMemberId,
                 inNickName, inPhone, inUserName, createTime, updateTime, statusStr, transferMemo, transferFrom;
         public long transferMoney;
-        public int status, deleteFlag;
+        public int status;
     }
 
     static class Video {
         public int videoId, sortIndex;
-        public String title, url, intro, headImage;
+        public String title, intro, headImage;
     }
 
     static class Intention {
-        public String intentionUserId, userPhone, nickName, invitationCode, remark;
+        public String intentionUserId, userPhone, nickName, invitationCode;
         public int videoId;
         String ownerId;
     }
@@ -364,7 +363,6 @@ final class Store {
         o.totalMoney = goods + o.freight;
         o.contact = a.contact;
         o.phone = a.phone;
-        o.zipcode = a.zipcode;
         o.address = a.province + a.city + (a.district == null ? "" : a.district) + a.detail;
         o.payTypeStr = PAY_TYPE[0];
         o.orderFrom = 1;
@@ -446,14 +444,9 @@ final class Store {
         return null;
     }
 
-    /** Signed effect of a ledger row on the balance; a rejected or failed withdrawal is given back. */
-    long signed(Deal d) {
-        if (d.typeId == 3 || d.typeId == 4) return d.money;
-        if (d.typeId == 2) {
-            Withdrawal w = withdrawal(d.ref);
-            if (w.dealStatus == 3 || w.dealStatus == 5) return 0;
-        }
-        return -d.money;
+    /** Signed effect of a ledger row on the balance: refunds and transfers in add, the rest takes. */
+    static long signed(Deal d) {
+        return d.typeId == 3 || d.typeId == 4 ? d.money : -d.money;
     }
 
     long available(Member m) {
@@ -552,7 +545,7 @@ final class Store {
         for (Deal d : deals) {
             if (!d.memberId.equals(m.memberId)) continue;
             if (d.typeId == 1) in.paySumMoney += d.money;
-            if (d.typeId == 2) in.dealSumMoney -= signed(d);
+            if (d.typeId == 2) in.dealSumMoney += d.money;
             if (d.typeId == 4) in.trsinSumMoney += d.money;
             if (d.typeId == 5) in.trsoutSumMoney += d.money;
         }

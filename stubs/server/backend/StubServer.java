@@ -447,8 +447,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
             if (v == null || m == null) return "<html><body>视频不存在</body></html>";
             if (!"app".equals(p.get("from"))) Store.db.clicks.merge(v.videoId + "/" + m.invitationCode, 1, Integer::sum);
             return "<html><head><meta charset=\"utf-8\"><title>" + v.title + "</title></head><body><h3>" + v.title
-                    + "</h3>" + (v.url == null ? "<img width=\"100%\" src=\"" + v.headImage + "\">"
-                    : "<video controls width=\"100%\" poster=\"" + v.headImage + "\" src=\"" + v.url + "\"></video>") + "<p>"
+                    + "</h3><img width=\"100%\" src=\"" + v.headImage + "\"><p>"
                     + v.intro + "</p><p>分享人：" + m.nickName + " " + m.phone + "</p></body></html>";
         }
     }
