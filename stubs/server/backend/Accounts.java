@@ -4,6 +4,7 @@
  */
 package backend;
 
+import static backend.Store.db;
 import static backend.StubServer.fail;
 import static backend.StubServer.need;
 import static backend.StubServer.ok;
@@ -23,23 +24,19 @@ import java.util.UUID;
 final class Accounts {
 
     /** Phone numbers as the app lets them through (mainland mobiles and 00-prefixed ones). */
-    private static final String PHONE = "\\d{6,20}";
-
-    private static Store db() {
-        return Store.db;
-    }
+    static final String PHONE = "\\d{6,20}";
 
     static Object login(Req r) {
-        Member m = db().byPhone(r.s("phone"));
+        Member m = db.byPhone(r.s("phone"));
         need(m != null && r.s("password").equals(m.password), "手机号或密码错误");
         String token = UUID.randomUUID().toString().replace("-", "");
-        db().tokens.put(token, m.memberId);
+        db.tokens.put(token, m.memberId);
         r.setCookie = "__outh=" + token + "; Path=/";
         return ok("登录成功", m);
     }
 
     static Object logout(Req r) {
-        if (r.token != null) db().tokens.remove(r.token);
+        if (r.token != null) db.tokens.remove(r.token);
         return ok("已退出登录", null);
     }
 
@@ -48,15 +45,15 @@ final class Accounts {
         Member agent = byAgent ? r.me() : null;
         String phone = r.s("phone");
         need(phone.matches(PHONE), "请输入正确的手机号码");
-        need(db().byPhone(phone) == null, "该手机号已注册");
+        need(db.byPhone(phone) == null, "该手机号已注册");
         need(!r.s("password").isEmpty(), "请设置密码");
         need(!r.s("nickName").isEmpty(), "请输入昵称");
         need(r.s("identityCard").length() <= 18, "身份证号码有误");
-        Member referrer = db().byInvitation(r.s("invitationCode"));
+        Member referrer = db.byInvitation(r.s("invitationCode"));
         need(referrer != null, "邀请码不存在");
-        need(db().checkCode(phone, r.s("checkNumber"), true), "验证码错误或已过期");
+        need(db.checkCode(phone, r.s("checkNumber"), true), "验证码错误或已过期");
         Member m = new Member();
-        m.memberId = db().id();
+        m.memberId = db.id();
         m.phone = phone;
         m.password = r.s("password");
         m.nickName = r.s("nickName");
@@ -66,7 +63,7 @@ final class Accounts {
         m.referrerId = referrer.memberId;
         m.creatorId = agent == null ? null : agent.memberId;
         m.createDate = Store.now();
-        db().members.add(m);
+        db.members.add(m);
         return ok(byAgent ? "会员注册成功" : "注册成功，请登录", m);
     }
 
@@ -92,8 +89,8 @@ final class Accounts {
     static Object sendCode(Req r, boolean registered) {
         String phone = r.s("phone");
         need(phone.matches(PHONE), "请输入正确的手机号码");
-        need(!registered || db().byPhone(phone) != null, "该手机号未注册");
-        db().sendCode(phone);
+        need(!registered || db.byPhone(phone) != null, "该手机号未注册");
+        db.sendCode(phone);
         return ok("验证码已发送至" + phone, null);
     }
 
@@ -101,29 +98,29 @@ final class Accounts {
         r.me();
         String phone = r.s("phone");
         need(phone.matches(PHONE), "请输入正确的手机号码");
-        need(db().byPhone(phone) == null, "该手机号已被使用");
-        db().sendCode(phone);
+        need(db.byPhone(phone) == null, "该手机号已被使用");
+        db.sendCode(phone);
         return ok("验证码已发送至" + phone, null);
     }
 
     /** Registration step 1: the code is checked, not used up (registration sends it again). */
     static Object checkCode(Req r) {
         String phone = r.s("phone");
-        need(db().byPhone(phone) == null, "该手机号已注册");
-        need(db().checkCode(phone, r.s("checkNumber"), false), "验证码错误或已过期");
+        need(db.byPhone(phone) == null, "该手机号已注册");
+        need(db.checkCode(phone, r.s("checkNumber"), false), "验证码错误或已过期");
         return ok("验证成功", phone);
     }
 
     static Object referrer(Req r) {
         r.me();
-        Member m = db().byInvitation(r.s("invitationCode"));
+        Member m = db.byInvitation(r.s("invitationCode"));
         need(m != null, "邀请码不存在");
         return ok("获取成功", m);
     }
 
     static Object byPhone(Req r) {
         r.me();
-        Member m = db().byPhone(r.s("phone"));
+        Member m = db.byPhone(r.s("phone"));
         need(m != null, "该用户不存在");
         return ok("获取成功", m);
     }
@@ -145,17 +142,17 @@ final class Accounts {
         Member m = r.me();
         String phone = r.s("phone");
         need(m.password.equals(r.s("password")), "密码错误");
-        need(db().byPhone(phone) == null, "该手机号已被使用");
-        need(db().checkCode(phone, r.s("checkNumber"), true), "验证码错误或已过期");
+        need(db.byPhone(phone) == null, "该手机号已被使用");
+        need(db.checkCode(phone, r.s("checkNumber"), true), "验证码错误或已过期");
         m.phone = phone;
         return ok("手机号绑定成功，请重新登录", phone);
     }
 
     static Object resetPassword(Req r) {
-        Member m = db().byPhone(r.s("phone"));
+        Member m = db.byPhone(r.s("phone"));
         need(m != null, "该手机号未注册");
         need(!r.s("newPass").isEmpty(), "请输入新密码");
-        need(db().checkCode(m.phone, r.s("checkNumber"), true), "验证码错误或已过期");
+        need(db.checkCode(m.phone, r.s("checkNumber"), true), "验证码错误或已过期");
         m.password = r.s("newPass");
         return ok("密码重置成功，请登录", null);
     }
@@ -170,7 +167,7 @@ final class Accounts {
         while (m.invitationCode == null) {
             StringBuilder code = new StringBuilder();
             while (code.length() < 6) code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(Store.RANDOM.nextInt(32)));
-            if (db().byInvitation(code.toString()) == null) m.invitationCode = code.toString();
+            if (db.byInvitation(code.toString()) == null) m.invitationCode = code.toString();
         }
         return m.invitationCode;
     }
@@ -179,7 +176,7 @@ final class Accounts {
 
     private static List<Address> addressesOf(Member m) {
         List<Address> list = new ArrayList<>();
-        for (Address a : db().addresses) {
+        for (Address a : db.addresses) {
             if (a.memberId.equals(m.memberId)) list.add(a.isDefault == 1 ? 0 : list.size(), a);
         }
         return list;
@@ -189,8 +186,8 @@ final class Accounts {
     private static Member owner(Req r, boolean proxy) {
         Member me = r.me();
         if (!proxy) return me;
-        Member m = db().member(r.s("memberId"));
-        need(db().manages(me, m), "无权操作该会员");
+        Member m = db.member(r.s("memberId"));
+        need(db.manages(me, m), "无权操作该会员");
         return m;
     }
 
@@ -200,7 +197,7 @@ final class Accounts {
 
     static Object saveAddress(Req r, boolean edit, boolean proxy) {
         Member m = owner(r, proxy);
-        Address a = edit ? db().address(String.valueOf(r.arg)) : new Address();
+        Address a = edit ? db.address(String.valueOf(r.arg)) : new Address();
         need(a != null && (!edit || a.memberId.equals(m.memberId)), "地址不存在");
         need(!r.s("contact").isEmpty() && !r.s("phone").isEmpty() && !r.s("province").isEmpty()
                 && !r.s("city").isEmpty() && !r.s("detail").isEmpty(), "请填写完整的收货信息");
@@ -216,17 +213,17 @@ final class Accounts {
             a.isDefault = 1;
         }
         if (!edit) {
-            a.addressId = db().id();
+            a.addressId = db.id();
             a.memberId = m.memberId;
-            db().addresses.add(a);
+            db.addresses.add(a);
         }
         return ok(edit ? "地址已修改" : "地址已添加", a);
     }
 
     static Object deleteAddress(Req r) {
-        Address a = db().address(String.valueOf(r.arg));
+        Address a = db.address(String.valueOf(r.arg));
         need(a != null && a.memberId.equals(r.me().memberId), "地址不存在");
-        db().addresses.remove(a);
+        db.addresses.remove(a);
         return ok("地址已删除", null);
     }
 
@@ -240,12 +237,12 @@ final class Accounts {
 
     static Object banks(Req r) {
         r.me();
-        return ok("获取成功", db().banks);
+        return ok("获取成功", db.banks);
     }
 
     static Object branch(Req r) {
         r.me();
-        Bank b = db().bank((int) r.num("bankId", -1));
+        Bank b = db.bank((int) r.num("bankId", -1));
         need(b != null, "银行不存在");
         for (Branch br : b.branches) {
             if (br.province.equals(r.s("province")) && br.city.equals(r.s("city"))) {
@@ -259,8 +256,8 @@ final class Accounts {
     static Object cards(Req r) {
         Member m = r.me();
         List<Card> list = new ArrayList<>();
-        for (int i = db().cards.size() - 1; i >= 0; i--) {
-            Card c = db().cards.get(i);
+        for (int i = db.cards.size() - 1; i >= 0; i--) {
+            Card c = db.cards.get(i);
             if (c.memberId.equals(m.memberId)) list.add(c);
         }
         list.sort((a, b) -> (b.accountStatus == 1 ? 1 : 0) - (a.accountStatus == 1 ? 1 : 0));
@@ -270,9 +267,9 @@ final class Accounts {
     /** A new or edited card waits for the back office's review (status 0). */
     static Object saveCard(Req r, boolean edit) {
         Member m = r.me();
-        Card c = edit ? db().card(String.valueOf(r.arg)) : new Card();
+        Card c = edit ? db.card(String.valueOf(r.arg)) : new Card();
         need(c != null && (!edit || c.memberId.equals(m.memberId)), "银行卡不存在");
-        Bank b = db().bank((int) r.num("bankId", -1));
+        Bank b = db.bank((int) r.num("bankId", -1));
         need(b != null, "请选择开户银行");
         need(r.s("bankAccount").length() >= 5, "请输入正确的银行卡号");
         need(!r.s("bankUser").isEmpty(), "请输入开户人姓名");
@@ -295,9 +292,9 @@ final class Accounts {
         c.accountStatus = 0;
         c.remark = c.checkResult = c.checkDate = null;
         if (!edit) {
-            c.accountId = db().id();
+            c.accountId = db.id();
             c.memberId = m.memberId;
-            db().cards.add(c);
+            db.cards.add(c);
         }
         return ok(edit ? "修改成功，请等待重新审核" : "提交成功，请等待审核", null);
     }

@@ -4,6 +4,7 @@
  */
 package backend;
 
+import static backend.Store.db;
 import static backend.StubServer.JSON;
 import static backend.StubServer.fail;
 import static backend.StubServer.need;
@@ -30,22 +31,18 @@ import java.util.Map;
 
 final class Shop {
 
-    private static Store db() {
-        return Store.db;
-    }
-
     static Object categories(Req r) {
-        return ok("获取成功", db().categories);
+        return ok("获取成功", db.categories);
     }
 
     static Object products(Req r) {
         List<Product> list = new ArrayList<>();
-        for (Product p : db().products) if (p.categoryId.equals(r.arg)) list.add(p);
+        for (Product p : db.products) if (p.categoryId.equals(r.arg)) list.add(p);
         return ok("获取成功", page(r, list, null));
     }
 
     static Object product(Req r) {
-        Product p = db().product(String.valueOf(r.arg));
+        Product p = db.product(String.valueOf(r.arg));
         need(p != null, "商品不存在");
         return ok("获取成功", p);
     }
@@ -54,13 +51,13 @@ final class Shop {
     static Object hot(Req r) {
         String now = Store.now();
         List<Hot> active = new ArrayList<>();
-        for (Hot h : db().hotProducts) {
+        for (Hot h : db.hotProducts) {
             if (h.startDate.compareTo(now) <= 0 && h.endDate.compareTo(now) >= 0) active.add(h);
         }
         active.sort(Comparator.comparingInt(h -> h.sortIndex));
         List<JsonObject> rows = new ArrayList<>();
         for (Hot h : active) {
-            JsonObject row = JSON.toJsonTree(db().product(h.productId)).getAsJsonObject();
+            JsonObject row = JSON.toJsonTree(db.product(h.productId)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : JSON.toJsonTree(h).getAsJsonObject().entrySet()) row.add(e.getKey(), e.getValue());
             rows.add(row);
         }
@@ -72,8 +69,8 @@ final class Shop {
     /** The buyer: the caller, or the member (memberId) the caller acts for. */
     private static Member buyer(Req r, Member me, String memberId) {
         if (memberId.isEmpty()) return me;
-        Member m = db().member(memberId);
-        need(db().manages(me, m), "无权为该会员下单");
+        Member m = db.member(memberId);
+        need(db.manages(me, m), "无权为该会员下单");
         return m;
     }
 
@@ -83,13 +80,13 @@ final class Shop {
     }
 
     private static Address address(Req r, Member buyer) {
-        Address a = db().address(r.s("addressId"));
+        Address a = db.address(r.s("addressId"));
         need(a != null && a.memberId.equals(buyer.memberId), "请选择收货地址");
         return a;
     }
 
     private static long goods(List<Item> items) {
-        Object goods = db().goods(items);
+        Object goods = db.goods(items);
         if (goods instanceof String) throw fail((String) goods);
         return (Long) goods;
     }
@@ -109,12 +106,12 @@ final class Shop {
         List<Item> items = items(r);
         goods(items);
         Order o = new Order();
-        db().build(o, buyer, proxy ? me : null, a, items);
+        db.build(o, buyer, proxy ? me : null, a, items);
         o.buyerRemark = r.s("remark");
         o.orderFrom = (int) r.num("orderFrom", 1);
         o.expressName = r.s("express");
-        for (Item i : items) db().product(i.productId).stock -= i.amount;
-        db().orders.add(o);
+        for (Item i : items) db.product(i.productId).stock -= i.amount;
+        db.orders.add(o);
         return ok("下单成功，请尽快付款", o.orderId);
     }
 
@@ -124,7 +121,7 @@ final class Shop {
     }
 
     private static Order find(Req r, String id) {
-        Order o = db().order(id);
+        Order o = db.order(id);
         need(visible(o, r.me()), "订单不存在");
         return o;
     }
@@ -132,7 +129,7 @@ final class Shop {
     static Object orders(Req r) {
         Member me = r.me();
         List<Order> list = new ArrayList<>();
-        for (Order o : db().ordersNewestFirst()) if (visible(o, me)) list.add(o);
+        for (Order o : db.ordersNewestFirst()) if (visible(o, me)) list.add(o);
         return ok("获取成功", page(r, list, null));
     }
 
@@ -146,7 +143,7 @@ final class Shop {
         Order o = find(r, String.valueOf(r.arg));
         need(o.orderStatus == 1, "只能取消待付款的订单");
         for (int k = 0; k < o.products.size(); k++) {
-            Product p = db().product(o.products.get(k).productId);
+            Product p = db.product(o.products.get(k).productId);
             if (p != null) p.stock += o.productAmounts[k];
         }
         Store.setStatus(o, 0);
@@ -169,9 +166,9 @@ final class Shop {
         need(!proxy || (o.memberId.equals(r.s("orderMemberId")) && me.memberId.equals(o.creatorId)), "订单不存在");
         need(o.orderStatus == 1, "该订单不是待付款状态");
         need(me.password.equals(r.s("password")), "支付密码错误");
-        need(db().available(me) >= o.totalMoney, "余额不足");
-        need(db().checkCode(me.phone, r.s("checkNumber"), true), "验证码错误或已过期");
-        db().pay(o, 4, me, Store.now());
+        need(db.available(me) >= o.totalMoney, "余额不足");
+        need(db.checkCode(me.phone, r.s("checkNumber"), true), "验证码错误或已过期");
+        db.pay(o, 4, me, Store.now());
         return ok("支付成功", o.orderId);
     }
 
@@ -180,7 +177,7 @@ final class Shop {
     static Object refundMoney(Req r) {
         Order o = find(r, r.s("orderId"));
         need(o.orderStatus == 2, "只有待发货的订单可以申请退款");
-        db().refund(o, o.payType == 4 ? 4 : 2, r.s("remark"), new Refund());
+        db.refund(o, o.payType == 4 ? 4 : 2, r.s("remark"), new Refund());
         Store.setStatus(o, 5);
         return ok("退款申请已提交", null);
     }
@@ -188,13 +185,13 @@ final class Shop {
     /** A return with photos (image1..5) from a shipped or received order, or the return waybill for it. */
     static Object refundGoods(Req r) {
         Order o = find(r, r.s("orderId"));
-        Refund f = db().refundOf(o.orderId);
+        Refund f = db.refundOf(o.orderId);
         if (o.orderStatus != 6 || f == null) {
             need(o.orderStatus == 3 || o.orderStatus == 4, "当前订单不能申请退货");
             List<String> images = new ArrayList<>();
             for (int i = 1; i <= 5; i++) if (!r.s("image" + i).isEmpty()) images.add(r.s("image" + i));
             need(images.size() <= 4, "最多上传4张图片");
-            f = db().refund(o, o.payType == 4 ? 3 : 1, r.s("remark"), new Refund());
+            f = db.refund(o, o.payType == 4 ? 3 : 1, r.s("remark"), new Refund());
             f.refundGoodsImages.addAll(images);
             Store.setStatus(o, 6);
         }
@@ -206,7 +203,7 @@ final class Shop {
     }
 
     static Object refund(Req r) {
-        Refund f = db().refundOf(find(r, String.valueOf(r.arg)).orderId);
+        Refund f = db.refundOf(find(r, String.valueOf(r.arg)).orderId);
         need(f != null, "该订单没有退款记录");
         return ok("获取成功", f);
     }

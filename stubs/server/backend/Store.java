@@ -564,8 +564,4 @@ final class Store {
         }
         return rows;
     }
-
-    static String currentMonth() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
-    }
 }

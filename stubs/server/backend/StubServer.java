@@ -177,11 +177,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
         return m;
     }
 
-    /** A whole number, or -1. */
-    static long parse(String s) {
-        return s != null && s.matches("\\d{1,18}") ? Long.parseLong(s) : -1;
-    }
-
     static Map<String, Object> ok(String message, Object data) {
         return map("code", 0, "message", message, "data", data);
     }
