@@ -8,11 +8,8 @@ package backend;
 
 import com.google.gson.Gson;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -186,9 +183,7 @@ final class Store {
     long seq = 100000;
 
     static void load() throws Exception {
-        InputStream in = Store.class.getResourceAsStream("seed.json");
-        if (in == null) in = Files.newInputStream(Paths.get("stubs/server/backend/seed.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             db = new Gson().fromJson(r, Store.class);
         }
         for (Card c : db.cards) {

@@ -68,8 +68,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
         }
     }).create();
 
-    private static boolean started;
-
     /** Fails an /api request with a code (2, or 1 for a missing login) and a Chinese message. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -112,11 +110,10 @@ public final class StubServer implements HttpHandler, ThreadFactory {
     }
 
     /**
-     * Starts both servers once. The JDK's TLS is set up with Conscrypt (installed first by Robolectric)
+     * Starts both servers. The JDK's TLS is set up with Conscrypt (installed first by Robolectric)
      * taken out, then Conscrypt is put back.
      */
-    public static synchronized void start() throws Exception {
-        if (started) return;
+    public static void start() throws Exception {
         Store.load();
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -142,7 +139,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
                 s.setExecutor(pool);
                 s.start();
             }
-            started = true;
             Files.write(DIR.resolve("server.log"), new byte[0]);
         } catch (IOException e) {
             if (http != null) http.stop(0);
@@ -162,7 +158,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
     static synchronized void log(String line) {
         System.out.println(line);
         try {
-            Files.createDirectories(DIR);
             Files.write(DIR.resolve("server.log"), (line + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
