@@ -6,7 +6,6 @@ package backend;
 
 import static backend.Store.db;
 import static backend.StubServer.JSON;
-import static backend.StubServer.fail;
 import static backend.StubServer.need;
 import static backend.StubServer.ok;
 import static backend.StubServer.page;
@@ -85,26 +84,19 @@ final class Shop {
         return a;
     }
 
-    private static long goods(List<Item> items) {
-        Object goods = db.goods(items);
-        if (goods instanceof String) throw fail((String) goods);
-        return (Long) goods;
-    }
-
     static Object freight(Req r) {
         Member buyer = buyer(r, r.me(), r.s("memberId"));
         Address a = address(r, buyer);
-        return ok("运费计算成功", Store.freight(a, goods(items(r))));
+        return ok("运费计算成功", Store.freight(a, db.goods(items(r))));
     }
 
-    /** order/add and orderProxy/addProxy: checks cart and stock, takes the stock, order in status 1. */
+    /** order/add and orderProxy/addProxy: builds the order (which checks cart and stock), takes the stock, status 1. */
     static Object addOrder(Req r, boolean proxy) {
         Member me = r.me();
         Member buyer = proxy ? buyer(r, me, r.s("memberId")) : me;
         need(!proxy || buyer != me, "请选择会员");
         Address a = address(r, buyer);
         List<Item> items = items(r);
-        goods(items);
         Order o = new Order();
         db.build(o, buyer, proxy ? me : null, a, items);
         o.buyerRemark = r.s("remark");

@@ -325,29 +325,28 @@ final class Store {
         return a.province != null && (a.province.startsWith("新疆") || a.province.startsWith("西藏")) ? 20 : 10;
     }
 
-    /** Goods total in fen, or an error text for an unknown product, a bad amount or short stock. */
-    Object goods(List<Item> items) {
-        if (items == null || items.isEmpty()) return "请选择商品";
+    /** Goods total in fen; refused for no items, an unknown product, a bad amount or short stock. */
+    long goods(List<Item> items) {
+        StubServer.need(items != null && !items.isEmpty(), "请选择商品");
         long sum = 0;
         for (Item i : items) {
             Product p = i.productId == null ? null : product(i.productId);
-            if (p == null) return "商品不存在";
-            if (i.amount <= 0) return "商品数量有误";
-            if (p.stock < i.amount) return p.name + " 库存不足";
+            StubServer.need(p != null, "商品不存在");
+            StubServer.need(i.amount > 0, "商品数量有误");
+            StubServer.need(p.stock >= i.amount, p.name + " 库存不足");
             sum += Math.round(p.retailPrice * 100) * i.amount;
         }
         return sum;
     }
 
-    /** Fills an order from its cart: snapshots of products and address, totals, status 1. */
+    /** Fills an order from its cart, once goods() accepts it: snapshots of products and address, totals, status 1. */
     void build(Order o, Member buyer, Member creator, Address a, List<Item> items) {
-        long goods = 0;
+        long goods = goods(items);
         o.productAmounts = new int[items.size()];
         for (int k = 0; k < items.size(); k++) {
             Product p = product(items.get(k).productId);
             o.products.add(StubServer.JSON.fromJson(StubServer.JSON.toJson(p), Product.class));
             o.productAmounts[k] = items.get(k).amount;
-            goods += Math.round(p.retailPrice * 100) * items.get(k).amount;
         }
         if (o.orderId == null) o.orderId = id();
         o.orderCode = code("YW");
