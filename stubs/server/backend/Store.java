@@ -246,7 +246,7 @@ final class Store {
     }
 
     Member byInvitation(String code) {
-        for (Member m : members) if (code.equalsIgnoreCase(m.invitationCode == null ? "" : m.invitationCode)) return m;
+        for (Member m : members) if (m.invitationCode != null && m.invitationCode.equalsIgnoreCase(code)) return m;
         return null;
     }
 
