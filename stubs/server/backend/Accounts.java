@@ -207,11 +207,9 @@ final class Accounts {
         a.city = r.s("city");
         a.district = r.s("district");
         a.detail = r.s("detail");
-        a.isDefault = "1".equals(r.s("isDefault")) ? 1 : 0;
-        if (a.isDefault == 1) {
-            for (Address other : addressesOf(m)) other.isDefault = 0;
-            a.isDefault = 1;
-        }
+        boolean isDefault = "1".equals(r.s("isDefault"));
+        if (isDefault) for (Address other : addressesOf(m)) other.isDefault = 0;
+        a.isDefault = isDefault ? 1 : 0;
         if (!edit) {
             a.addressId = db.id();
             a.memberId = m.memberId;

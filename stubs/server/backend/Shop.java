@@ -66,7 +66,7 @@ final class Shop {
     // ---- orders ----
 
     /** The buyer: the caller, or the member (memberId) the caller acts for. */
-    private static Member buyer(Req r, Member me, String memberId) {
+    private static Member buyer(Member me, String memberId) {
         if (memberId.isEmpty()) return me;
         Member m = db.member(memberId);
         need(db.manages(me, m), "无权为该会员下单");
@@ -85,7 +85,7 @@ final class Shop {
     }
 
     static Object freight(Req r) {
-        Member buyer = buyer(r, r.me(), r.s("memberId"));
+        Member buyer = buyer(r.me(), r.s("memberId"));
         Address a = address(r, buyer);
         return ok("运费计算成功", Store.freight(a, db.goods(items(r))));
     }
@@ -93,7 +93,7 @@ final class Shop {
     /** order/add and orderProxy/addProxy: builds the order (which checks cart and stock), takes the stock, status 1. */
     static Object addOrder(Req r, boolean proxy) {
         Member me = r.me();
-        Member buyer = proxy ? buyer(r, me, r.s("memberId")) : me;
+        Member buyer = proxy ? buyer(me, r.s("memberId")) : me;
         need(!proxy || buyer != me, "请选择会员");
         Address a = address(r, buyer);
         List<Item> items = items(r);

@@ -417,7 +417,7 @@ final class Store {
 
     // ---- balance ledger ----
 
-    Deal ledger(Member m, int typeId, long money, String statusStr, String ref, String date) {
+    void ledger(Member m, int typeId, long money, String statusStr, String ref, String date) {
         Deal d = new Deal();
         d.did = id();
         d.code = code("LS");
@@ -430,7 +430,6 @@ final class Store {
         d.ref = ref;
         d.createDate = date;
         deals.add(d);
-        return d;
     }
 
     Withdrawal withdrawal(String id) {
