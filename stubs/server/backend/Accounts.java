@@ -49,8 +49,7 @@ final class Accounts {
         need(!r.s("password").isEmpty(), "请设置密码");
         need(!r.s("nickName").isEmpty(), "请输入昵称");
         need(r.s("identityCard").length() <= 18, "身份证号码有误");
-        Member referrer = db.byInvitation(r.s("invitationCode"));
-        need(referrer != null, "邀请码不存在");
+        Member referrer = inviter(r);
         need(db.checkCode(phone, r.s("checkNumber"), true), "验证码错误或已过期");
         Member m = new Member();
         m.memberId = db.id();
@@ -111,11 +110,16 @@ final class Accounts {
         return ok("验证成功", phone);
     }
 
-    static Object referrer(Req r) {
-        r.me();
+    /** The owner of the request's invitationCode; refused when nobody owns it. */
+    static Member inviter(Req r) {
         Member m = db.byInvitation(r.s("invitationCode"));
         need(m != null, "邀请码不存在");
-        return ok("获取成功", m);
+        return m;
+    }
+
+    static Object referrer(Req r) {
+        r.me();
+        return ok("获取成功", inviter(r));
     }
 
     static Object byPhone(Req r) {

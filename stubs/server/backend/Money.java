@@ -207,9 +207,8 @@ final class Money {
     /** VideoDetail: the video as shared by the owner of invitationCode, with the share page and its QR image. */
     static Object share(Req r) {
         r.me();
-        Member sharer = db.byInvitation(r.s("invitationCode"));
+        Member sharer = Accounts.inviter(r);
         Video v = db.video((int) r.num("videoId", -1));
-        need(sharer != null, "邀请码不存在");
         need(v != null, "视频不存在");
         JsonObject j = video(v, sharer);
         String page = StubServer.SHARE + v.videoId + "?invitationCode=" + sharer.invitationCode;
@@ -232,8 +231,7 @@ final class Money {
     /** A prospect for the owner of the video's invitation code. */
     static Object addIntention(Req r) {
         r.me();
-        Member owner = db.byInvitation(r.s("invitationCode"));
-        need(owner != null, "邀请码不存在");
+        Member owner = Accounts.inviter(r);
         need(db.video((int) r.num("videoId", -1)) != null, "视频不存在");
         need(r.s("userPhone").matches(Accounts.PHONE), "请输入正确的手机号码");
         need(!r.s("nickName").isEmpty(), "请输入姓名");
