@@ -8,11 +8,8 @@ package backend;
 
 import com.google.gson.Gson;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -26,13 +23,13 @@ import java.util.TreeMap;
 final class Store {
 
     static class Member {
-        public String memberId, headImage, identityCard, nickName, userName, phone, wechat, wechatOpenId;
+        public String memberId, headImage, identityCard, nickName, userName, phone, wechat;
         String password, invitationCode, referrerId, creatorId, createDate;
         long balance; // opening balance in fen, put there by the back office
     }
 
     static class Address {
-        public String addressId, contact, phone, province, city, district, detail, zipcode;
+        public String addressId, contact, phone, province, city, district, detail;
         public int isDefault;
         String memberId;
     }
@@ -42,14 +39,14 @@ final class Store {
     }
 
     static class Product {
-        public String productId, name, shortName, erpCode, thumbUrl, categoryId, desc, details, brand, remark;
+        public String productId, name, shortName, thumbUrl, categoryId, desc, brand;
         public float marketPrice, profitPrice, retailPrice;
         public long stock;
     }
 
     static class Hot {
-        public String hotId, productId, imageUrl, title, startDate, endDate, createDate, updateDate;
-        public int sortIndex, deleteFlag;
+        public String hotId, productId, imageUrl, title, startDate, endDate;
+        public int sortIndex;
     }
 
     static class Bank {
@@ -64,10 +61,10 @@ final class Store {
     }
 
     static class Card {
-        public String accountId, bankName, bankLogo, bankAccount, bankUser, phone, checkResult, bankUrl, remark,
+        public String accountId, bankName, bankLogo, bankAccount, bankUser, phone, checkResult, remark,
                 idcardFrontImg, idcardHeadImg, idcardBackImg, bankcardFrontImg, bankcardProvince, bankcardCity,
                 bankcardArea, bankcardCode, bankcardAddress, checkDate;
-        public int accountStatus, accountType, bankId;
+        public int accountStatus, bankId;
         String memberId;
     }
 
@@ -78,7 +75,7 @@ final class Store {
 
     static class Order {
         public String orderId, orderCode, createDate, orderStatusStr, payTypeStr, refundTypeStr, contact, phone,
-                address, zipcode, receivedDate, buyerRemark, sellerRemark, expressName, payDate, expressCode, expressCode2;
+                address, receivedDate, buyerRemark, expressName, payDate, expressCode;
         public int orderStatus, refundType, freight, isPay, payType, isReceived, orderFrom;
         public long totalMoney;
         public List<Product> products = new ArrayList<>();
@@ -109,10 +106,9 @@ final class Store {
     }
 
     static class Withdrawal {
-        public String dealId, dealCode, applyDate, applyAccountId, applyMemberId, dealStatusStr, checkDate,
-                checkResult, typeName, giveInvoice, giveResult;
-        public long applyMoney, serviceChargeMoney, proxyTaxMoney, remainderMoney, giveMoney, backMoney;
-        public int applyMonth, dealStatus, checkStatus;
+        public String dealId, dealCode, applyDate, applyAccountId, applyMemberId, dealStatusStr, typeName;
+        public long applyMoney, remainderMoney;
+        public int applyMonth, dealStatus;
         public Card account;
     }
 
@@ -120,16 +116,16 @@ final class Store {
         public String transferId, transferCode, outMemberId, outNickName, outPhone, outUserName, inMemberId,
                 inNickName, inPhone, inUserName, createTime, updateTime, statusStr, transferMemo, transferFrom;
         public long transferMoney;
-        public int status, deleteFlag;
+        public int status;
     }
 
     static class Video {
         public int videoId, sortIndex;
-        public String title, url, intro, headImage;
+        public String title, intro, headImage;
     }
 
     static class Intention {
-        public String intentionUserId, userPhone, nickName, invitationCode, remark;
+        public String intentionUserId, userPhone, nickName, invitationCode;
         public int videoId;
         String ownerId;
     }
@@ -166,7 +162,6 @@ final class Store {
     static Store db;
 
     // seed.json
-    String appVersion = "1.0", appNote = "";
     List<Category> categories = new ArrayList<>();
     List<Product> products = new ArrayList<>();
     List<Hot> hotProducts = new ArrayList<>();
@@ -188,9 +183,7 @@ final class Store {
     long seq = 100000;
 
     static void load() throws Exception {
-        InputStream in = Store.class.getResourceAsStream("seed.json");
-        if (in == null) in = Files.newInputStream(Paths.get("stubs/server/backend/seed.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (InputStreamReader r = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
             db = new Gson().fromJson(r, Store.class);
         }
         for (Card c : db.cards) {
@@ -253,7 +246,7 @@ final class Store {
     }
 
     Member byInvitation(String code) {
-        for (Member m : members) if (code.equalsIgnoreCase(m.invitationCode == null ? "" : m.invitationCode)) return m;
+        for (Member m : members) if (m.invitationCode != null && m.invitationCode.equalsIgnoreCase(code)) return m;
         return null;
     }
 
@@ -332,29 +325,28 @@ final class Store {
         return a.province != null && (a.province.startsWith("新疆") || a.province.startsWith("西藏")) ? 20 : 10;
     }
 
-    /** Goods total in fen, or an error text for an unknown product, a bad amount or short stock. */
-    Object goods(List<Item> items) {
-        if (items == null || items.isEmpty()) return "请选择商品";
+    /** Goods total in fen; refused for no items, an unknown product, a bad amount or short stock. */
+    long goods(List<Item> items) {
+        StubServer.need(items != null && !items.isEmpty(), "请选择商品");
         long sum = 0;
         for (Item i : items) {
             Product p = i.productId == null ? null : product(i.productId);
-            if (p == null) return "商品不存在";
-            if (i.amount <= 0) return "商品数量有误";
-            if (p.stock < i.amount) return p.name + " 库存不足";
+            StubServer.need(p != null, "商品不存在");
+            StubServer.need(i.amount > 0, "商品数量有误");
+            StubServer.need(p.stock >= i.amount, p.name + " 库存不足");
             sum += Math.round(p.retailPrice * 100) * i.amount;
         }
         return sum;
     }
 
-    /** Fills an order from its cart: snapshots of products and address, totals, status 1. */
+    /** Fills an order from its cart, once goods() accepts it: snapshots of products and address, totals, status 1. */
     void build(Order o, Member buyer, Member creator, Address a, List<Item> items) {
-        long goods = 0;
+        long goods = goods(items);
         o.productAmounts = new int[items.size()];
         for (int k = 0; k < items.size(); k++) {
             Product p = product(items.get(k).productId);
             o.products.add(StubServer.JSON.fromJson(StubServer.JSON.toJson(p), Product.class));
             o.productAmounts[k] = items.get(k).amount;
-            goods += Math.round(p.retailPrice * 100) * items.get(k).amount;
         }
         if (o.orderId == null) o.orderId = id();
         o.orderCode = code("YW");
@@ -365,7 +357,6 @@ final class Store {
         o.totalMoney = goods + o.freight;
         o.contact = a.contact;
         o.phone = a.phone;
-        o.zipcode = a.zipcode;
         o.address = a.province + a.city + (a.district == null ? "" : a.district) + a.detail;
         o.payTypeStr = PAY_TYPE[0];
         o.orderFrom = 1;
@@ -426,7 +417,7 @@ final class Store {
 
     // ---- balance ledger ----
 
-    Deal ledger(Member m, int typeId, long money, String statusStr, String ref, String date) {
+    void ledger(Member m, int typeId, long money, String statusStr, String ref, String date) {
         Deal d = new Deal();
         d.did = id();
         d.code = code("LS");
@@ -439,7 +430,6 @@ final class Store {
         d.ref = ref;
         d.createDate = date;
         deals.add(d);
-        return d;
     }
 
     Withdrawal withdrawal(String id) {
@@ -447,14 +437,9 @@ final class Store {
         return null;
     }
 
-    /** Signed effect of a ledger row on the balance; a rejected or failed withdrawal is given back. */
-    long signed(Deal d) {
-        if (d.typeId == 3 || d.typeId == 4) return d.money;
-        if (d.typeId == 2) {
-            Withdrawal w = withdrawal(d.ref);
-            if (w.dealStatus == 3 || w.dealStatus == 5) return 0;
-        }
-        return -d.money;
+    /** Signed effect of a ledger row on the balance: refunds and transfers in add, the rest takes. */
+    static long signed(Deal d) {
+        return d.typeId == 3 || d.typeId == 4 ? d.money : -d.money;
     }
 
     long available(Member m) {
@@ -553,7 +538,7 @@ final class Store {
         for (Deal d : deals) {
             if (!d.memberId.equals(m.memberId)) continue;
             if (d.typeId == 1) in.paySumMoney += d.money;
-            if (d.typeId == 2) in.dealSumMoney -= signed(d);
+            if (d.typeId == 2) in.dealSumMoney += d.money;
             if (d.typeId == 4) in.trsinSumMoney += d.money;
             if (d.typeId == 5) in.trsoutSumMoney += d.money;
         }
@@ -571,9 +556,5 @@ final class Store {
                     "monthStr", mo / 100 + "年" + mo % 100 + "月", "money", e.getValue() / (car ? 100 : 200), "type", 1));
         }
         return rows;
-    }
-
-    static String currentMonth() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMM"));
     }
 }

@@ -68,8 +68,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
         }
     }).create();
 
-    private static boolean started;
-
     /** Fails an /api request with a code (2, or 1 for a missing login) and a Chinese message. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -112,11 +110,10 @@ public final class StubServer implements HttpHandler, ThreadFactory {
     }
 
     /**
-     * Starts both servers once. The JDK's TLS is set up with Conscrypt (installed first by Robolectric)
+     * Starts both servers. The JDK's TLS is set up with Conscrypt (installed first by Robolectric)
      * taken out, then Conscrypt is put back.
      */
-    public static synchronized void start() throws Exception {
-        if (started) return;
+    public static void start() throws Exception {
         Store.load();
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -142,7 +139,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
                 s.setExecutor(pool);
                 s.start();
             }
-            started = true;
             Files.write(DIR.resolve("server.log"), new byte[0]);
         } catch (IOException e) {
             if (http != null) http.stop(0);
@@ -162,7 +158,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
     static synchronized void log(String line) {
         System.out.println(line);
         try {
-            Files.createDirectories(DIR);
             Files.write(DIR.resolve("server.log"), (line + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {
@@ -175,11 +170,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
-    }
-
-    /** A whole number, or -1. */
-    static long parse(String s) {
-        return s != null && s.matches("\\d{1,18}") ? Long.parseLong(s) : -1;
     }
 
     static Map<String, Object> ok(String message, Object data) {
@@ -321,7 +311,6 @@ public final class StubServer implements HttpHandler, ThreadFactory {
             case "intention/list": return Money.intentions(r);
             case "intention/add": return Money.addIntention(r);
             case "intention/del": return Money.deleteIntention(r);
-            case "version/updateVersion": return Money.version(r);
             default: return null;
         }
     }
@@ -448,8 +437,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
             if (v == null || m == null) return "<html><body>视频不存在</body></html>";
             if (!"app".equals(p.get("from"))) Store.db.clicks.merge(v.videoId + "/" + m.invitationCode, 1, Integer::sum);
             return "<html><head><meta charset=\"utf-8\"><title>" + v.title + "</title></head><body><h3>" + v.title
-                    + "</h3>" + (v.url == null ? "<img width=\"100%\" src=\"" + v.headImage + "\">"
-                    : "<video controls width=\"100%\" poster=\"" + v.headImage + "\" src=\"" + v.url + "\"></video>") + "<p>"
+                    + "</h3><img width=\"100%\" src=\"" + v.headImage + "\"><p>"
                     + v.intro + "</p><p>分享人：" + m.nickName + " " + m.phone + "</p></body></html>";
         }
     }

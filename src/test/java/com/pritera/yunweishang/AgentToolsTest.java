@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -37,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,18 +56,6 @@ public class AgentToolsTest extends AppTest {
         assertEquals("YWS001", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Picks an image from the gallery for the screen, as the chooser's dialog and the gallery would. */
-    private static void pickImage(Activity activity, int imageView) throws Exception {
-        click(activity, imageView);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent gallery = started(activity);
-        File picture = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     @Test
     public void appliesForRealNameWithTwoUploadedPhotos() throws Exception {
         login(PHONE, PASSWORD);
@@ -78,16 +63,15 @@ public class AgentToolsTest extends AppTest {
         refused(realName, R.id.commitRealName, "请输入姓名");
         type(realName, R.id.userName, "张云");
         refused(realName, R.id.commitRealName, "请输入证件号码");
-        click(realName, R.id.idSelectBtn);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pick(realName, R.id.idSelectBtn, 1);
         assertEquals("护照", text(realName, R.id.certificateValue));
         type(realName, R.id.userIdenty, "E12345678");
         refused(realName, R.id.commitRealName, "请上传证件正面图片");
         pickImage(realName, R.id.refundGoodsImage1);
-        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete1).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(realName, R.id.refundGoodsDelete1));
         refused(realName, R.id.commitRealName, "请上传证件反面图片");
         pickImage(realName, R.id.refundGoodsImage2);
-        waitFor(() -> realName.findViewById(R.id.refundGoodsDelete2).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(realName, R.id.refundGoodsDelete2));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         // The screen posts account/add without its fields; the server refuses, the screen stays.
@@ -130,7 +114,7 @@ public class AgentToolsTest extends AppTest {
 
     @Test
     public void addsAProspectAndDeletesIt() throws Exception {
-        final String phone = String.format("136%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         Intent main = login(PHONE, PASSWORD);
         // As the video detail hands its video on.
         Video video = new Video();
@@ -160,7 +144,7 @@ public class AgentToolsTest extends AppTest {
         row(prospects, R.id.intentUserNamePhone, shown).findViewById(R.id.intentDeleteBtn).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否要删除意向客户", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "删除意向用户成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) == null);
     }

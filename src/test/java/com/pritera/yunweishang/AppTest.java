@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,11 +22,13 @@ import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
+import com.pritera.yunweishang.activity.order.PayEnsureActivity;
 import com.pritera.yunweishang.activity.register.RegisterStep1Activity;
 import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.model.Product;
+import com.pritera.yunweishang.model.eventbusmessage.EventBusFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,16 +37,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
  * Base of the job tests: starts the stand-in backend before each test; after it, drops the replies
- * still on their way (the request queue outlives the test) and closes the screens it opened.
+ * still on their way (the request queue outlives the test), closes the screens it opened and drops
+ * the event buses (they outlive the test too).
  * Static helpers: opening screens, waiting for replies, typing and clicking, and a login through
  * LoginActivity.
  */
@@ -60,7 +74,7 @@ public abstract class AppTest {
     private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         ApiManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
@@ -76,6 +90,15 @@ public abstract class AppTest {
         // Robolectric drops the frame message of a flight still running at the end of a test; the
         // animator's list would keep it, and a later start waits for frames nobody sends.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // A new process has new event buses. The screens that never unregister (DaibaodanRegisterActivity,
+        // ProductDetailActivity, RefundGoods1Activity, TeamIncomeActivity) would otherwise answer a later
+        // test's events: on a transfer's 211 a gone registration screen sent its member again.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field tagged = EventBusFactory.class.getDeclaredField("eventBuses");
+        tagged.setAccessible(true);
+        ((Map<?, ?>) tagged.get(null)).clear();
     }
 
     /**
@@ -134,6 +157,10 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     /** The error an input shows, or null. */
     public static String error(Activity activity, int id) {
         CharSequence error = ((TextView) activity.findViewById(id)).getError();
@@ -167,6 +194,61 @@ public abstract class AppTest {
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, input, PASSWORD);
         click(activity, button);
+    }
+
+    /** Waits until no loading dialog (the screens' ProgressDialog) shows. */
+    public static void loaded() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Taps the view, then an item of the picker it opens and of each picker that follows, as they load. */
+    public static void pick(Activity activity, int id, int... items) {
+        click(activity, id);
+        for (int item : items) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            loaded();
+        }
+    }
+
+    /**
+     * Opens the PayEnsureActivity the screen started, once its freight and balance have come: the
+     * freight's reply sets the pay type back to WeChat, so a pay type is chosen only after it.
+     */
+    public static PayEnsureActivity payEnsure(Activity from) throws Exception {
+        PayEnsureActivity pay = open(started(from));
+        waitFor(() -> text(pay, R.id.payEnsureYue).contains("可用余额") && text(pay, R.id.payFeightValue).contains("¥"));
+        return pay;
+    }
+
+    /** Picks a picture for the view: the gallery in the chooser it opens, and a 400×300 PNG as its answer. */
+    public static void pickImage(Activity activity, int id) throws Exception {
+        pick(activity, id, 1);
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Taps the get-code button; waits for the code the server sends to phone and for the countdown; returns the code. */
+    public static String requestCode(Activity activity, int button, String phone) throws Exception {
+        int sent = StubBackend.smsCodes(phone).size();
+        click(activity, button);
+        waitFor(() -> StubBackend.smsCodes(phone).size() > sent && !activity.findViewById(button).isEnabled());
+        return StubBackend.smsCode(phone);
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_…) of the newest alert dialog. */
+    public static void confirmDialog(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A phone number no member has yet. */
+    public static String newPhone() {
+        return String.format("139%08d", System.nanoTime() % 100000000L);
     }
 
     /** Clicks the button and checks the toast that refuses it. */
@@ -237,14 +319,12 @@ public abstract class AppTest {
      * screens; returns its phone, which the login screen they end on holds.
      */
     public static String register(String nickName, String password) throws Exception {
-        final String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.activity_login_register);
         RegisterStep1Activity step1 = open(started(login));
         type(step1, R.id.activity_register_step1_input_phone, phone);
-        click(step1, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> StubBackend.smsCode(phone) != null);
-        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        type(step1, R.id.activity_register_step1_input_verifycode, requestCode(step1, R.id.activity_register_step1_get_verifycode, phone));
         click(step1, R.id.activity_register_step1_next);
 
         RegisterStep2Activity step2 = open(started(step1));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pritera.yunweishang.activity.me.BalanceActivity;
@@ -94,9 +92,7 @@ public class BalanceTest extends AppTest {
         shadowOf(withdraw).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("中国工商银行", text(withdraw, R.id.bankName));
 
-        click(withdraw, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !withdraw.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        assertTrue(StubBackend.smsCode(PHONE) != null);
+        requestCode(withdraw, R.id.activity_register_step1_get_verifycode, PHONE);
         type(withdraw, R.id.dealMoneyEt, "100");
         click(withdraw, R.id.ensureWithdrawals);
         waitFor(withdraw::isFinishing);
@@ -116,7 +112,7 @@ public class BalanceTest extends AppTest {
         BalanceActivity balance = balance();
         click(balance, R.id.depositBtn);
         final WithdrawalsActivity withdraw = open(started(balance));
-        waitFor(() -> withdraw.findViewById(R.id.addBankCardTip).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(withdraw, R.id.addBankCardTip));
         type(withdraw, R.id.dealMoneyEt, "100");
         refused(withdraw, R.id.ensureWithdrawals, "请选择提现银行卡");
     }
@@ -130,12 +126,11 @@ public class BalanceTest extends AppTest {
         final long before = available(balance);
         click(balance, R.id.transferBtn);
         final TransferToPhoneActivity phone = open(started(balance));
-        EditText phoneInput = (EditText) phone.findViewById(R.id.transferToPhone);
         click(phone, R.id.transferNext);
-        assertEquals("请输入手机号码", phoneInput.getError().toString());
+        assertEquals("请输入手机号码", error(phone, R.id.transferToPhone));
         type(phone, R.id.transferToPhone, "12345");
         click(phone, R.id.transferNext);
-        assertEquals("请输入正确的手机号码", phoneInput.getError().toString());
+        assertEquals("请输入正确的手机号码", error(phone, R.id.transferToPhone));
         type(phone, R.id.transferToPhone, PHONE);
         refused(phone, R.id.transferNext, "不能给本人转账");
         type(phone, R.id.transferToPhone, "13800009999");
@@ -161,9 +156,7 @@ public class BalanceTest extends AppTest {
         refused(check, R.id.transferNext, "请输入登录密码");
         type(check, R.id.bankPassword, PASSWORD);
         refused(check, R.id.transferNext, "请输入手机收到的验证码");
-        click(check, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !check.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(check, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(PHONE));
+        type(check, R.id.activity_register_step1_input_verifycode, requestCode(check, R.id.activity_register_step1_get_verifycode, PHONE));
         click(check, R.id.transferNext);
         waitFor(() -> check.isFinishing() && form.isFinishing());
         waitFor(() -> available(balance) == before - 150);

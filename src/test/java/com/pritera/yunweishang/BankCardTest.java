@@ -1,16 +1,10 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pritera.yunweishang.activity.me.bank.AddBankActivity;
@@ -21,25 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 /** Bank cards: the list with the review state, the password gate and the card form (issue 11). */
 public class BankCardTest extends AppTest {
-
-    /** Waits until no loading dialog shows. */
-    private static void loaded() {
-        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-    }
-
-    /** Opens the picker the view opens and picks items of it and of the pickers that follow. */
-    private static void pick(Activity activity, int id, int... items) {
-        click(activity, id);
-        for (int item : items) {
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
-            loaded();
-        }
-    }
 
     /** Passes the password gate the intent opens and returns the card form. */
     private static AddBankActivity passwordGate(Intent intent) throws Exception {
@@ -52,12 +29,8 @@ public class BankCardTest extends AppTest {
 
     /** Picks a photo from the gallery for an upload button and waits for the upload. */
     private static void photo(AddBankActivity form, int button) throws Exception {
-        File file = File.createTempFile("card", ".jpg");
-        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         final int toasts = ShadowToast.shownToastCount();
-        pick(form, button, 1);
-        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pickImage(form, button);
         waitFor(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
@@ -66,7 +39,7 @@ public class BankCardTest extends AppTest {
     public void addsACardThatWaitsForReview() throws Exception {
         AppTest.login("13800000003", PASSWORD);
         final BankListActivity cards = open(BankListActivity.class, null);
-        waitFor(() -> cards.findViewById(R.id.noCardLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> shown(cards, R.id.noCardLayout));
         click(cards, R.id.bandCard);
         final AddBankActivity form = passwordGate(started(cards));
 
@@ -96,11 +69,9 @@ public class BankCardTest extends AppTest {
         }
 
         click(form, R.id.activity_register_step1_get_verifycode);
-        assertEquals("请输入正确的手机号码", ((EditText) form.findViewById(R.id.phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(form, R.id.phone));
         type(form, R.id.phone, "13800000003");
-        click(form, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !form.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(form, R.id.checkCode, StubBackend.smsCode("13800000003"));
+        type(form, R.id.checkCode, requestCode(form, R.id.activity_register_step1_get_verifycode, "13800000003"));
         click(form, R.id.bankSave);
         waitFor(form::isFinishing);
 
@@ -127,8 +98,7 @@ public class BankCardTest extends AppTest {
         assertEquals("建设银行深圳科技园支行", text(form, R.id.bankZhiHangInput));
         type(form, R.id.bankAccount, "6227000000006666");
         click(form, R.id.bankSave);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirmDialog(AlertDialog.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         waitFor(() -> "尾号6666储蓄卡".equals(rowText(list, 0, R.id.bankAccount)));
         assertEquals("审核中，审核周期1-3个工作日", text(cards, R.id.checkResultText));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,15 +32,13 @@ public class DaibaodanTest extends AppTest {
 
     @Test
     public void registersAMemberAndPaysTheirOrder() throws Exception {
-        final String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+        final String phone = newPhone();
         MainActivity main = open(login(AGENT, PASSWORD));
         click(main, R.id.main_tab_me);
         click(main, R.id.meDaibaodanLayout);
         final DaibaodanRegister1Activity step1 = open(started(main));
         type(step1, R.id.activity_register_step1_input_phone, phone);
-        click(step1, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !step1.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
-        type(step1, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(phone));
+        type(step1, R.id.activity_register_step1_input_verifycode, requestCode(step1, R.id.activity_register_step1_get_verifycode, phone));
         click(step1, R.id.activity_register_step1_next);
 
         final DaibaodanRegisterActivity step2 = open(started(step1));
@@ -75,26 +72,19 @@ public class DaibaodanTest extends AppTest {
         type(address, R.id.activity_address_add_name, "钱七");
         type(address, R.id.activity_address_add_phone, phone);
         type(address, R.id.activity_address_add_detail, "人民路8号");
-        click(address, R.id.activity_address_add_district);
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        pick(address, R.id.activity_address_add_district, 0, 0, 0);
         click(address, R.id.addAddress);
         waitFor(address::isFinishing);
         shadowOf(cart).receiveResult(add, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         waitFor(() -> "钱七".equals(text(cart, R.id.activity_place_an_order_consignee_name)));
         click(cart, R.id.activity_place_an_order_bottom_confirm);
 
-        PayEnsureActivity ensure = open(started(cart));
-        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        PayEnsureActivity ensure = payEnsure(cart);
         click(ensure, R.id.yuePayLayout);
         click(ensure, R.id.activity_place_an_order_bottom_confirm);
         YuePasswordActivity pay = open(started(ensure));
-        click(pay, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !pay.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(pay, R.id.activity_register_step1_input_verifycode, requestCode(pay, R.id.activity_register_step1_get_verifycode, AGENT));
         type(pay, R.id.bankPassword, PASSWORD);
-        type(pay, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(AGENT));
         click(pay, R.id.transferNext);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您给代报会员代报单成功，是否继续给下一个人代报单？",

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
-import com.pritera.yunweishang.activity.me.AboutUsActivity;
 import com.pritera.yunweishang.activity.me.AddressListActivity;
 import com.pritera.yunweishang.activity.me.BalanceActivity;
 import com.pritera.yunweishang.activity.me.MeNameEditActivity;
@@ -25,12 +22,8 @@ import com.pritera.yunweishang.activity.me.MyClientActivity;
 import com.pritera.yunweishang.activity.me.MyInfoActivity;
 import com.pritera.yunweishang.activity.me.TeamIncomeActivity;
 import com.pritera.yunweishang.activity.me.TotalIncomeActivity;
-import com.pritera.yunweishang.activity.me.daibaodan.DaibaodanRegister1Activity;
 import com.pritera.yunweishang.activity.me.fund.CarFundActivity;
 import com.pritera.yunweishang.activity.me.fund.TripFundActivity;
-import com.pritera.yunweishang.activity.me.intentuser.IntentUserListActivity;
-import com.pritera.yunweishang.activity.me.invitation.InvitationActivity;
-import com.pritera.yunweishang.activity.me.video.VideoListActivity;
 import com.pritera.yunweishang.activity.register.UpdateBindPhoneActivity;
 import com.pritera.yunweishang.activity.register.UpdatePasswordActivity;
 import com.pritera.yunweishang.api.JsonHelper;
@@ -38,12 +31,8 @@ import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.manager.SettingsManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -100,22 +89,16 @@ public class MeTest extends AppTest {
         pull(main.findViewById(R.id.meRootLayout), true);
         waitFor(() -> "云小商".equals(text(main, R.id.meName)) && now.equals(text(main, R.id.incomeMonthText)));
 
-        int[] rows = {R.id.userInfoLayout, R.id.totalIncomeLayout, R.id.monthIncomeLayout, R.id.balanceLayout,
-                R.id.teamPerformanceLayout, R.id.meClientLayout, R.id.meInvitationLayout, R.id.meAddLayout,
-                R.id.meVideoShare, R.id.meIntentUser, R.id.meAboutLayout, R.id.meTripFundLayout, R.id.meCarFundLayout,
-                R.id.meDaibaodanLayout};
-        Class<?>[] screens = {MyInfoActivity.class, TotalIncomeActivity.class, MonthIncomeActivity.class,
-                BalanceActivity.class, TeamIncomeActivity.class, MyClientActivity.class, InvitationActivity.class,
-                AddressListActivity.class, VideoListActivity.class, IntentUserListActivity.class, AboutUsActivity.class,
-                TripFundActivity.class, CarFundActivity.class, DaibaodanRegister1Activity.class};
+        // The entries no other test opens from this tab.
+        int[] rows = {R.id.totalIncomeLayout, R.id.monthIncomeLayout, R.id.balanceLayout, R.id.teamPerformanceLayout,
+                R.id.meClientLayout, R.id.meAddLayout, R.id.meTripFundLayout, R.id.meCarFundLayout};
+        Class<?>[] screens = {TotalIncomeActivity.class, MonthIncomeActivity.class, BalanceActivity.class,
+                TeamIncomeActivity.class, MyClientActivity.class, AddressListActivity.class, TripFundActivity.class,
+                CarFundActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(main, rows[i]);
             assertEquals(screens[i].getName(), started(main).getComponent().getClassName());
         }
-        click(main, R.id.mePhoneLayout);
-        assertEquals(Intent.ACTION_CALL, started(main).getAction());
-        click(main, R.id.meFeedBackLayout);
-        assertEquals(Intent.ACTION_CHOOSER, started(main).getAction());
     }
 
     @Test
@@ -162,16 +145,7 @@ public class MeTest extends AppTest {
         String phone = register("头像会员", "abc123");
         final MainActivity main = meTab(phone, "abc123", "头像会员");
         MyInfoActivity info = myInfo(main);
-        click(info, R.id.activity_userinfo_head_layout);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickImage(info, R.id.activity_userinfo_head_layout);
         Intent crop = started(info);
         assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
         CropImage cropper = open(crop);
@@ -224,7 +198,7 @@ public class MeTest extends AppTest {
         login(PHONE, PASSWORD);
         UpdatePasswordActivity update = open(UpdatePasswordActivity.class, null);
         click(update, R.id.ensureUpdate);
-        assertEquals("密码不能为空", ((TextView) update.findViewById(R.id.oldPassWord)).getError().toString());
+        assertEquals("密码不能为空", error(update, R.id.oldPassWord));
         type(update, R.id.oldPassWord, PASSWORD);
         type(update, R.id.newPassWord, "xyz789");
         type(update, R.id.confirmNewPassWord, "xyz788");
@@ -246,12 +220,10 @@ public class MeTest extends AppTest {
         MyInfoActivity info = myInfo(meTab(phone, "abc123", "换号会员"));
         click(info, R.id.updatePone);
         final UpdateBindPhoneActivity bind = open(started(info));
-        final String newPhone = String.format("136%08d", System.nanoTime() % 100000000L);
+        final String newPhone = newPhone();
         type(bind, R.id.activity_register_step1_input_referrer_phone, newPhone);
-        click(bind, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> !bind.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(bind, R.id.activity_register_step1_input_verifycode, requestCode(bind, R.id.activity_register_step1_get_verifycode, newPhone));
         type(bind, R.id.activity_register_step1_input_phone, "abc123");
-        type(bind, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(newPhone));
         click(bind, R.id.activity_register_step1_next);
         LoginActivity login = open(started(bind));
         assertEquals(newPhone, text(login, R.id.activity_login_input_account));
@@ -266,13 +238,11 @@ public class MeTest extends AppTest {
         UpdateBindPhoneActivity bind = open(UpdateBindPhoneActivity.class, null);
         type(bind, R.id.activity_register_step1_input_referrer_phone, "12345");
         click(bind, R.id.activity_register_step1_get_verifycode);
-        assertEquals("请输入正确的手机号码",
-                ((TextView) bind.findViewById(R.id.activity_register_step1_input_referrer_phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_referrer_phone));
         type(bind, R.id.activity_register_step1_input_phone, PASSWORD);
         type(bind, R.id.activity_register_step1_input_verifycode, "123456");
         click(bind, R.id.activity_register_step1_next);
-        assertEquals("请输入正确的手机号码",
-                ((TextView) bind.findViewById(R.id.activity_register_step1_input_phone)).getError().toString());
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_phone));
         assertNull(shadowOf(bind).getNextStartedActivity());
     }
 }

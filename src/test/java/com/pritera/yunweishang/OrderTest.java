@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -43,19 +42,13 @@ public class OrderTest extends AppTest {
     /** Seeded member whose orders 9007-9011 only these tests use (stubs/server/backend/seed.json). */
     static final String MEMBER = "13800000005";
 
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
     /** From the main screen's cart button to PayEnsureActivity with freight and balance shown. */
     static PayEnsureActivity checkout(MainActivity main) throws Exception {
         click(main, R.id.main_cart);
         ShopingCartListActivity cart = open(started(main));
         waitFor(() -> !text(cart, R.id.activity_place_an_order_consignee_name).isEmpty());
         click(cart, R.id.activity_place_an_order_bottom_confirm);
-        PayEnsureActivity pay = open(started(cart));
-        waitFor(() -> text(pay, R.id.payEnsureYue).contains("可用余额") && text(pay, R.id.payFeightValue).contains("¥"));
-        return pay;
+        return payEnsure(cart);
     }
 
     /** Orders a face mask for balance payment; returns the intent of YuePasswordActivity. */
@@ -97,12 +90,6 @@ public class OrderTest extends AppTest {
         assertEquals(status, text(d, R.id.detailFooterStatus));
         waitFor(() -> reason.equals(text(d, R.id.refundReasonValue)));
         return d;
-    }
-
-    static void confirmDialog(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static PullToRefreshExpandableListView orderList(MainActivity main) {
@@ -159,10 +146,8 @@ public class OrderTest extends AppTest {
         double balance = Double.parseDouble(text(before, R.id.balanceHeaderAvailable).substring(1));
         Intent intent = placeOrder(main);
         YuePasswordActivity yue = open(intent);
-        click(yue, R.id.activity_register_step1_get_verifycode);
-        waitFor(() -> StubBackend.smsCode(MEMBER) != null && !yue.findViewById(R.id.activity_register_step1_get_verifycode).isEnabled());
+        type(yue, R.id.activity_register_step1_input_verifycode, requestCode(yue, R.id.activity_register_step1_get_verifycode, MEMBER));
         type(yue, R.id.bankPassword, "654321");
-        type(yue, R.id.activity_register_step1_input_verifycode, StubBackend.smsCode(MEMBER));
         click(yue, R.id.transferNext);
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()) && yue.findViewById(R.id.transferNext).isEnabled());
         type(yue, R.id.bankPassword, PASSWORD);
@@ -183,7 +168,7 @@ public class OrderTest extends AppTest {
         refused(yue, R.id.transferNext, "请输入登录密码");
         type(yue, R.id.bankPassword, PASSWORD);
         click(yue, R.id.transferNext);
-        assertEquals("请输入手机收到的验证码", ((TextView) yue.findViewById(R.id.activity_register_step1_input_verifycode)).getError().toString());
+        assertEquals("请输入手机收到的验证码", error(yue, R.id.activity_register_step1_input_verifycode));
         assertTrue(yue.findViewById(R.id.transferNext).isEnabled());
         yue.onBackPressed();
         assertEquals("是否取消支付？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -233,6 +218,8 @@ public class OrderTest extends AppTest {
         PayActivity pay = open(PayActivity.class, new Intent().putExtra("orderid", id));
         waitFor(() -> "99.00".equals(text(pay, R.id.activity_place_an_order_bottom_sum_value)));
         click(pay, R.id.baoPayLayout);
+        // An earlier test's payment may have left its own order info, also of 99.00.
+        PayTask.lastOrderInfo = null;
         click(pay, R.id.activity_place_an_order_bottom_confirm);
         waitFor(() -> PayTask.lastOrderInfo != null && PayTask.lastOrderInfo.endsWith("total_amount=99.00"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -345,15 +332,9 @@ public class OrderTest extends AppTest {
         click(d, R.id.orderDetailReturn);
         RefundGoods1Activity refund = open(started(d));
         refused(refund, R.id.refundGoodsCommit, "请输入退货原因");
-        java.io.File photo = new java.io.File(refund.getCacheDir(), "photo.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3});
         for (int i = 0; i < 2; i++) {
             final int n = i + 1;
-            click(refund, R.id.refundGoodsImage1);
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            Intent gallery = shadowOf(refund).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-            shadowOf(refund).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+            pickImage(refund, R.id.refundGoodsImage1);
             waitFor(() -> shown(refund, n == 1 ? R.id.refundGoodsDelete1 : R.id.refundGoodsDelete2));
         }
         type(refund, R.id.refundGoodsReanson, "有破损");

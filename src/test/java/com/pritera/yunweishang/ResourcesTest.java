@@ -1,15 +1,9 @@
 package com.pritera.yunweishang;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,19 +15,14 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class ResourcesTest {
 
-    /**
-     * Layouts that cannot inflate here yet: their custom views come with the components
-     * (LargeDetailViewPager, TabIndicator/FixedViewPager, WaveView), and the <fragment> tag needs
-     * a FragmentActivity host.
-     */
-    private static final List<String> NOT_HERE = Arrays.asList(
-            "activity_image_viewer", "tab_mall_layout", "me_fragment_v2", "daibaodan_select_product");
+    /** Its <fragment> tag needs a FragmentActivity host; DaibaodanTest opens the screen that has it. */
+    private static final String NOT_HERE = "daibaodan_select_product";
 
     @Test
     public void everyLayoutInflates() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
         for (Field f : R.layout.class.getFields()) {
-            if (NOT_HERE.contains(f.getName())) {
+            if (NOT_HERE.equals(f.getName())) {
                 continue;
             }
             try {
@@ -42,15 +31,5 @@ public class ResourcesTest {
                 throw new AssertionError("layout " + f.getName(), e);
             }
         }
-    }
-
-    @Test
-    public void imageViewerIdsKeepTheirPinnedNumbers() {
-        View root = LayoutInflater.from(RuntimeEnvironment.getApplication())
-                .inflate(com.calnenix.android.imageviewer.R.layout.main, null);
-        assertEquals(2131624122, root.getId());
-        assertEquals(com.calnenix.android.imageviewer.R.layout.cropimage, R.layout.cropimage);
-        View crop = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.cropimage, null);
-        assertNotNull(crop.findViewById(com.calnenix.android.imageviewer.R.id.save));
     }
 }

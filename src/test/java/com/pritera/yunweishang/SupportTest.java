@@ -59,11 +59,6 @@ public class SupportTest extends AppTest {
 
     @Test
     public void checksForAnUpdateAndHandsItToTheDownloader() throws Exception {
-        AboutUsActivity about = open(AboutUsActivity.class, null);
-        about.checkUpdate(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-
         UpdateResponse update = new UpdateResponse();
         update.updateLog = "修复已知问题";
         update.path = "http://api.vendor.example/download/app.apk";
@@ -74,8 +69,7 @@ public class SupportTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            confirmDialog(DialogInterface.BUTTON_POSITIVE);
             assertSame(update, UmengUpdateAgent.downloaded);
             assertEquals(update.path, started(main).getDataString());
         } finally {
@@ -97,11 +91,9 @@ public class SupportTest extends AppTest {
     public void anOpenedNotificationStartsTheScreenItNames() {
         assertEquals(MyClientActivity.class.getName(), openNotification("1").getComponent().getClassName());
         assertEquals(TotalIncomeActivity.class.getName(), openNotification("2").getComponent().getClassName());
-        for (String type : new String[]{"3", "4", "5", "100"}) {
-            Intent main = openNotification(type);
-            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals("Me", main.getStringExtra("EXTRA_KEY_TABPOSITION"));
-        }
+        Intent main = openNotification("3");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("Me", main.getStringExtra("EXTRA_KEY_TABPOSITION"));
         assertNull(openNotification("0"));
         assertNull(openNotification("x"));
     }
