@@ -28,7 +28,6 @@ import com.pritera.yunweishang.activity.register.RegisterStep2Activity;
 import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.model.Product;
-import com.pritera.yunweishang.model.eventbusmessage.EventBusFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,15 +40,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -90,15 +86,6 @@ public abstract class AppTest {
         // Robolectric drops the frame message of a flight still running at the end of a test; the
         // animator's list would keep it, and a later start waits for frames nobody sends.
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-        // A new process has new event buses. The screens that never unregister (DaibaodanRegisterActivity,
-        // ProductDetailActivity, RefundGoods1Activity, TeamIncomeActivity) would otherwise answer a later
-        // test's events: on a transfer's 211 a gone registration screen sent its member again.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field tagged = EventBusFactory.class.getDeclaredField("eventBuses");
-        tagged.setAccessible(true);
-        ((Map<?, ?>) tagged.get(null)).clear();
     }
 
     /**

@@ -24,6 +24,8 @@ import com.pritera.yunweishang.util.ScreenUtils;
 import com.pritera.yunweishang.util.ToastUtil;
 import com.umeng.update.UmengUpdateAgent;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -79,6 +81,11 @@ public class BaseActivity extends FragmentActivity {
         if (updateDialog != null) {
             updateDialog.dismiss();
             updateDialog = null;
+        }
+        // Some screens register with EventBus and leave it to the base to unregister them; a gone
+        // screen would go on answering events (a later 211 re-sent a proxy registration).
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

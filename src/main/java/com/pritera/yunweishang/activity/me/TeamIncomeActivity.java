@@ -125,6 +125,12 @@ public class TeamIncomeActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        EventBusFactory.getEventBusByTag(1000).unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onEventMainThread(BaseEventBusMessage event) {
         // Events are handled only after a month was given through EX_MONTH.
         if (startMonth == null || endMonth == null) {
