@@ -1,6 +1,7 @@
 /*
  * Stand-in backend routes for accounts: login and logout, registration (self and by an agent), SMS
- * codes, profile, passwords and phone, invitation codes, addresses, bank cards and the bank tables.
+ * codes, profile, passwords and phone, invitation codes, real-name applications, addresses, bank cards
+ * and the bank tables.
  */
 package backend;
 
@@ -264,6 +265,17 @@ final class Accounts {
         }
         list.sort((a, b) -> (b.accountStatus == 1 ? 1 : 0) - (a.accountStatus == 1 ? 1 : 0));
         return ok("获取成功", page(r, list, null));
+    }
+
+    /** A real-name application (account/add without a bankId): the name and ID number go on the member. */
+    static Object realName(Req r) {
+        Member m = r.me();
+        need(!r.s("userName").isEmpty(), "请输入姓名");
+        need(!r.s("identityCard").isEmpty(), "请输入证件号码");
+        need(!r.s("idcardFrontImg").isEmpty() && !r.s("idcardBackImg").isEmpty(), "请上传证件正反面图片");
+        m.userName = r.s("userName");
+        m.identityCard = r.s("identityCard");
+        return ok("实名认证提交成功", null);
     }
 
     /** A new or edited card waits for the back office's review (status 0). */

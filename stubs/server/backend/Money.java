@@ -154,9 +154,13 @@ final class Money {
         return ok("获取成功", db.income(me, month));
     }
 
+    /** profit/list; with queryDate=yyyyMM only the rows of that month, whose sum is that month's monthSumMoney. */
     static Object profits(Req r) {
         Member me = r.me();
-        return ok("获取成功", page(r, db.profits(me), db.income(me, thisMonth())));
+        int month = month(r.s("queryDate"));
+        List<Map<String, Object>> rows = db.profits(me);
+        if (r.p.containsKey("queryDate")) rows.removeIf(p -> Store.month((String) p.get("profitTime")) != month);
+        return ok("获取成功", page(r, rows, db.income(me, month)));
     }
 
     static Object funds(Req r, boolean car) {

@@ -521,7 +521,6 @@ final class Store {
         in.monthMeMoney = sales(m, month);
         Long team = teamSales(m).get(month);
         in.groupUserCurrentMonthAchivement = team == null ? 0 : team;
-        in.monthSumMoney = in.monthMeMoney + in.groupUserCurrentMonthAchivement;
         in.groupUserCount = team(m).size();
         long base = levelBase(m);
         in.memberLevel = level(base);
@@ -534,6 +533,7 @@ final class Store {
         for (Map<String, Object> p : profits(m)) {
             in.profitSumMoney += (Long) p.get("freezeProfitMoney");
             if ((Integer) p.get("status") == 1) in.freezeSumMoney += (Long) p.get("freezeProfitMoney");
+            if (month((String) p.get("profitTime")) == month) in.monthSumMoney += (Long) p.get("freezeProfitMoney");
         }
         for (Deal d : deals) {
             if (!d.memberId.equals(m.memberId)) continue;

@@ -273,7 +273,7 @@ public final class StubServer implements HttpHandler, ThreadFactory {
             case "bank/list": return Accounts.banks(r);
             case "bank/getBankBranch": return Accounts.branch(r);
             case "account/list": return Accounts.cards(r);
-            case "account/add": return Accounts.saveCard(r, false);
+            case "account/add": return r.p.containsKey("bankId") || !r.p.containsKey("identityCard") ? Accounts.saveCard(r, false) : Accounts.realName(r);
             case "account/edit": return Accounts.saveCard(r, true);
             case "category/list": return Shop.categories(r);
             case "product/list": return Shop.products(r);

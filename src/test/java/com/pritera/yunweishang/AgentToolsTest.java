@@ -1,10 +1,10 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -14,15 +14,18 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.calnenix.android.imageviewer.component.LargeDetailViewPager;
 import com.calnenix.android.imageviewer.component.ZoomImageView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.base.WebActivity;
+import com.pritera.yunweishang.activity.me.MyInfoActivity;
 import com.pritera.yunweishang.activity.me.intentuser.IntentUserActivity;
 import com.pritera.yunweishang.activity.me.intentuser.IntentUserListActivity;
 import com.pritera.yunweishang.activity.me.invitation.InvitationActivity;
@@ -33,6 +36,7 @@ import com.pritera.yunweishang.model.Video;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +48,20 @@ import java.util.Arrays;
 public class AgentToolsTest extends AppTest {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void showsAndCopiesTheInvitationCode() throws Exception {
         MainActivity main = open(login(PHONE, PASSWORD));
         click(main, R.id.main_tab_me);
         click(main, R.id.meInvitationLayout);
         final InvitationActivity invitation = open(started(main));
         waitFor(() -> "YWS001".equals(text(invitation, R.id.invitationText)));
+        // Each reload makes the code 5 px larger than the layout's 16 sp.
+        final TextView code = (TextView) invitation.findViewById(R.id.invitationText);
+        final float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, invitation.getResources().getDisplayMetrics());
+        assertEquals(size + 5, code.getTextSize(), 0.01f);
+        click(invitation, R.id.createInvitation);
+        waitFor(() -> code.getTextSize() != size + 5);
+        assertEquals(size + 10, code.getTextSize(), 0.01f);
         click(invitation, R.id.invitationTip);
         assertEquals("已经复制到剪切板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -58,26 +70,32 @@ public class AgentToolsTest extends AppTest {
 
     @Test
     public void appliesForRealNameWithTwoUploadedPhotos() throws Exception {
-        login(PHONE, PASSWORD);
-        final RealNameActvity realName = open(RealNameActvity.class, null);
-        refused(realName, R.id.commitRealName, "请输入姓名");
-        type(realName, R.id.userName, "张云");
-        refused(realName, R.id.commitRealName, "请输入证件号码");
-        pick(realName, R.id.idSelectBtn, 1);
-        assertEquals("护照", text(realName, R.id.certificateValue));
-        type(realName, R.id.userIdenty, "E12345678");
-        refused(realName, R.id.commitRealName, "请上传证件正面图片");
-        pickImage(realName, R.id.refundGoodsImage1);
-        waitFor(() -> shown(realName, R.id.refundGoodsDelete1));
-        refused(realName, R.id.commitRealName, "请上传证件反面图片");
-        pickImage(realName, R.id.refundGoodsImage2);
-        waitFor(() -> shown(realName, R.id.refundGoodsDelete2));
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // Two members, each with its own name and number: {phone, nickname, name, number}.
+        String[][] members = {{"13800000006", "团长", "钱伍", "E12345678"}, {"13800000012", "代理小王", "王丽", "110101199202023456"}};
+        for (String[] member : members) {
+            login(member[0], PASSWORD);
+            final RealNameActvity realName = open(RealNameActvity.class, null);
+            refused(realName, R.id.commitRealName, "请输入姓名");
+            type(realName, R.id.userName, member[2]);
+            refused(realName, R.id.commitRealName, "请输入证件号码");
+            pick(realName, R.id.idSelectBtn, 1);
+            assertEquals("护照", text(realName, R.id.certificateValue));
+            type(realName, R.id.userIdenty, member[3]);
+            refused(realName, R.id.commitRealName, "请上传证件正面图片");
+            pickImage(realName, R.id.refundGoodsImage1);
+            waitFor(() -> shown(realName, R.id.refundGoodsDelete1));
+            refused(realName, R.id.commitRealName, "请上传证件反面图片");
+            pickImage(realName, R.id.refundGoodsImage2);
+            waitFor(() -> shown(realName, R.id.refundGoodsDelete2));
+            assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        // The screen posts account/add without its fields; the server refuses, the screen stays.
-        click(realName, R.id.commitRealName);
-        waitFor(() -> "请选择开户银行".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(realName.isFinishing());
+            click(realName, R.id.commitRealName);
+            waitFor(realName::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(realName).getResultCode());
+            MyInfoActivity info = MeTest.myInfo(MeTest.meTab(member[0], PASSWORD, member[1]));
+            assertEquals(member[2], text(info, R.id.registerName));
+            assertEquals(member[3], text(info, R.id.identityId));
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.me.MonthIncomeActivity;
 import com.pritera.yunweishang.activity.me.MyClientActivity;
 import com.pritera.yunweishang.activity.me.TeamIncomeActivity;
@@ -34,17 +35,35 @@ public class IncomeTest extends AppTest {
     }
 
     @Test
-    public void showsTotalAndMonthIncome() {
-        AppTest.login(PHONE, PASSWORD);
+    public void showsTotalAndMonthIncome() throws Exception {
+        MainActivity main = MeTest.meTab(PHONE, PASSWORD, "云小商");
         final TotalIncomeActivity total = open(TotalIncomeActivity.class, null);
         final ListView list = list(total, R.id.billList);
         waitFor(() -> rows(list).getCount() > 0);
-        // The team's orders 9005 (received: released) and 9006 (paid: frozen) give profit.
+        // The team's orders 9005 (received today: released) and 9006 (paid 40 days ago: frozen) give profit.
         assertEquals(sum(list, R.id.freezeProfitMoney), fen(text(total, R.id.addressHeaderTotal)));
         assertTrue(fen(text(total, R.id.addressHeaderFreeze)) > 0);
 
-        MonthIncomeActivity month = open(MonthIncomeActivity.class, null);
-        assertEquals(2, rows(list(month, R.id.billList)).getCount());
+        // This month's income on the me tab is the sum of the rows the month income screen lists.
+        waitFor(() -> fen(text(main, R.id.mouthIncomeText)) > 0);
+        click(main, R.id.monthIncomeLayout);
+        final MonthIncomeActivity month = open(started(main));
+        final ListView rows = list(month, R.id.billList);
+        waitFor(() -> rows(rows).getCount() > 0);
+        assertEquals(fen(text(main, R.id.mouthIncomeText)), sum(rows, R.id.freezeProfitMoney));
+        // Three months back the team paid and received nothing.
+        for (int i = 0; i < 3; i++) {
+            final String shown = text(main, R.id.incomeMonthText);
+            click(main, R.id.monthDelete);
+            waitFor(() -> !shown.equals(text(main, R.id.incomeMonthText)));
+        }
+        assertEquals("¥0.00", text(main, R.id.mouthIncomeText));
+
+        // A member without a team has no rows.
+        AppTest.login("13800000005", PASSWORD);
+        final MonthIncomeActivity none = open(MonthIncomeActivity.class, null);
+        loaded();
+        assertEquals(0, rows(list(none, R.id.billList)).getCount());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.pritera.yunweishang.activity.login.LoginActivity;
 import com.pritera.yunweishang.activity.me.AddressListActivity;
 import com.pritera.yunweishang.activity.me.BalanceActivity;
 import com.pritera.yunweishang.activity.me.MeNameEditActivity;
-import com.pritera.yunweishang.activity.me.MonthIncomeActivity;
 import com.pritera.yunweishang.activity.me.MyClientActivity;
 import com.pritera.yunweishang.activity.me.MyInfoActivity;
 import com.pritera.yunweishang.activity.me.TeamIncomeActivity;
@@ -90,9 +89,9 @@ public class MeTest extends AppTest {
         waitFor(() -> "云小商".equals(text(main, R.id.meName)) && now.equals(text(main, R.id.incomeMonthText)));
 
         // The entries no other test opens from this tab.
-        int[] rows = {R.id.totalIncomeLayout, R.id.monthIncomeLayout, R.id.balanceLayout, R.id.teamPerformanceLayout,
+        int[] rows = {R.id.totalIncomeLayout, R.id.balanceLayout, R.id.teamPerformanceLayout,
                 R.id.meClientLayout, R.id.meAddLayout, R.id.meTripFundLayout, R.id.meCarFundLayout};
-        Class<?>[] screens = {TotalIncomeActivity.class, MonthIncomeActivity.class, BalanceActivity.class,
+        Class<?>[] screens = {TotalIncomeActivity.class, BalanceActivity.class,
                 TeamIncomeActivity.class, MyClientActivity.class, AddressListActivity.class, TripFundActivity.class,
                 CarFundActivity.class};
         for (int i = 0; i < rows.length; i++) {
@@ -236,13 +235,15 @@ public class MeTest extends AppTest {
     public void aBadNewPhoneIsRefused() throws Exception {
         login(PHONE, PASSWORD);
         UpdateBindPhoneActivity bind = open(UpdateBindPhoneActivity.class, null);
-        type(bind, R.id.activity_register_step1_input_referrer_phone, "12345");
-        click(bind, R.id.activity_register_step1_get_verifycode);
-        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_referrer_phone));
+        type(bind, R.id.activity_register_step1_input_referrer_phone, "1391234");
         type(bind, R.id.activity_register_step1_input_phone, PASSWORD);
         type(bind, R.id.activity_register_step1_input_verifycode, "123456");
         click(bind, R.id.activity_register_step1_next);
-        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_phone));
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_referrer_phone));
+        assertNull(error(bind, R.id.activity_register_step1_input_phone));
         assertNull(shadowOf(bind).getNextStartedActivity());
+        ((TextView) bind.findViewById(R.id.activity_register_step1_input_referrer_phone)).setError(null);
+        click(bind, R.id.activity_register_step1_get_verifycode);
+        assertEquals("请输入正确的手机号码", error(bind, R.id.activity_register_step1_input_referrer_phone));
     }
 }

@@ -97,10 +97,12 @@ public class OrderTest extends AppTest {
         return (PullToRefreshExpandableListView) tab.findViewById(R.id.fmOrderBuyerContentListview);
     }
 
+    /** The order the orders tab lists under this id or order code, or null. */
     static Order listed(MainActivity main, String orderId) {
         ExpandableListAdapter adapter = orderList(main).getRefreshableView().getExpandableListAdapter();
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            if (((Order) adapter.getGroup(i)).orderId.equals(orderId)) return (Order) adapter.getGroup(i);
+            Order order = (Order) adapter.getGroup(i);
+            if (order.orderId.equals(orderId) || orderId.equals(order.orderCode)) return order;
         }
         return null;
     }
@@ -209,6 +211,28 @@ public class OrderTest extends AppTest {
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("orderid"));
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paysANewOrderOnlineWithItsOwnTotal() throws Exception {
+        MainActivity main = open(AppTest.login(MEMBER, PASSWORD));
+        // {product, price, amount, total with freight}
+        Object[][] carts = {{"202", 19.9f, 2, "49.80"}, {"101", 99f, 1, "99.00"}};
+        for (Object[] cart : carts) {
+            fillCart((String) cart[0], (Float) cart[1], (Integer) cart[2]);
+            PayEnsureActivity pay = checkout(main);
+            click(pay, R.id.baoPayLayout);
+            PayTask.lastOrderInfo = null;
+            click(pay, R.id.activity_place_an_order_bottom_confirm);
+            View confirm = pay.findViewById(R.id.activity_place_an_order_bottom_confirm);
+            waitFor(() -> PayTask.lastOrderInfo != null && confirm.isEnabled());
+            assertTrue(PayTask.lastOrderInfo, PayTask.lastOrderInfo.endsWith("&total_amount=" + cart[3]));
+            assertEquals(0, ShopCartManager.getInstance(pay).totalCount());
+            // Unpaid, the new order (the one paid for by its code) stays open.
+            String code = PayTask.lastOrderInfo.replaceAll("out_trade_no=([^&]*)&.*", "$1");
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("Order") != null && listed(main, code) != null);
+            assertEquals("待付款", listed(main, code).orderStatusStr);
+        }
     }
 
     @Test

@@ -270,6 +270,7 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
     public void showIncome(IncomeData data) {
         incomeMonthText.setText(titleFormat.format(monthCalendar.getTime()));
         totalIncomeText.setText(getString(R.string.total_money_y)+ MoneyFormatter.format(data.profitSumMoney));
+        monthIncomeText.setText(getString(R.string.total_money_y)+ MoneyFormatter.format(data.monthSumMoney));
         balanceText.setText(getString(R.string.total_money_y)+MoneyFormatter.format(data.availableMoney));
         teamIncomeText.setText(getString(R.string.total_money_y)+ MoneyFormatter.format(data.groupUserCurrentMonthAchivement));
         tripFundValueText.setText(getString(R.string.total_money_y)+ MoneyFormatter.format(data.tripFundSumMoney));

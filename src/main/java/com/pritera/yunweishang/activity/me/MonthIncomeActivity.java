@@ -4,18 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.adapter.ProfitAdapter;
+import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.component.MonthIncomeHeader;
-import com.pritera.yunweishang.model.Profit;
 
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Hashtable;
 
 /**
- * Shows a month income header above a profit list. Pulling is disabled.
+ * Shows a month income header above the current month's profit list. Pulling is disabled.
  */
 public class MonthIncomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -26,13 +29,21 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
     private void initListeners() {
     }
 
+    /**
+     * Requests the profit rows of the current month, sent as queryDate in the yyyyMM form.
+     */
     private void loadData() {
         setTitleText("余额");
-        ArrayList<Profit> datas = new ArrayList<Profit>();
-        datas.add(new Profit());
-        datas.add(new Profit());
-        // Adds two default Profit rows so the list has content under the header.
-        adapter.addItems(datas);
+        showProgress();
+        Hashtable<String, String> param = new Hashtable<String, String>();
+        param.put("queryDate", new SimpleDateFormat("yyyyMM").format(new Date()));
+
+        ApiManager.getInstance(this).request(new MonthIncomeTypeToken(this).getType(),
+                "http://api.example/api/profit/list",
+                Request.Method.GET,
+                param,
+                new MonthIncomeErrorListener(this),
+                new MonthIncomeListener(this));
     }
 
     private void initViews() {
@@ -55,7 +66,7 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_month_income);
 
-        // initViews must run first because loadData adds rows to the adapter it creates.
+        // initViews must run first because loadData's reply fills the adapter it creates.
         initViews();
         loadData();
         initListeners();

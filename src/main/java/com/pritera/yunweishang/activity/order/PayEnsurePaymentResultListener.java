@@ -41,11 +41,14 @@ class PayEnsurePaymentResultListener implements Response.Listener {
                 de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
                 de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(205));
 
-                // Two layouts open openYuePay and one opens the order detail. An unmatched
-                // selected id navigates nowhere.
+                // Two layouts open openYuePay, one opens the order detail and online pay fetches
+                // the new order to pay it. An unmatched selected id navigates nowhere.
                 switch (activity.payOptionsView.getSelectId()) {
                     case R.id.xinPayLayout:
                         activity.openYuePay(result.data);
+                        break;
+                    case R.id.baoPayLayout:
+                        activity.fetchOrder(result.data);
                         break;
                     case R.id.daoPayLayout:
                         activity.openOrderDetail(result.data);

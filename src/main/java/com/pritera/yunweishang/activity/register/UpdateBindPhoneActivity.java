@@ -139,10 +139,9 @@ public class UpdateBindPhoneActivity extends BaseActivity {
         }
 
         // Also accepts a number PhoneValidator rejects if it starts with "00" and is longer than
-        // that. For example "0085212345678" passes, but "00" alone does not. The error is shown on
-        // phoneInput.
+        // that. For example "0085212345678" passes, but "00" alone does not.
         if (!PhoneValidator.isValid(phone) && !(phone.startsWith("00") && !phone.equals("00"))) {
-            CommonUtils.showError(phoneInput, "请输入正确的手机号码");
+            CommonUtils.showError(referrerPhoneInput, "请输入正确的手机号码");
             return;
         }
 

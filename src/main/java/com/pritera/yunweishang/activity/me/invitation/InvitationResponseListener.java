@@ -1,5 +1,6 @@
 package com.pritera.yunweishang.activity.me.invitation;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +27,8 @@ class InvitationResponseListener implements
 		} else {
 			activity.invitationText.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			activity.invitationText.setText(response.message);
-			// The size grows from its current value, so each successful reload adds another 5.
-			activity.invitationText.setTextSize(activity.invitationText
+			// The size grows from its current value, so each successful reload adds another 5 px.
+			activity.invitationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.invitationText
 					.getTextSize() + 5.0f);
 			activity.invitationText.getPaint().setFakeBoldText(true);
 			activity.findViewById(R.id.invitationTip).setVisibility(

@@ -135,6 +135,11 @@ public class RealNameActvity extends BaseActivity implements View.OnClickListene
 		showProgressDialog();
 		Type type = new RealNameResultType(this).getType();
 		Hashtable<String, String> files = new Hashtable<String, String>();
+		files.put("userName", nameEdit.getText().toString());
+		files.put("identityCard", idNumberEdit.getText().toString());
+		files.put("certificateType", certificateTypeView.getText().toString());
+		files.put("idcardFrontImg", imageUrls.get(0));
+		files.put("idcardBackImg", imageUrls.get(1));
 		ApiManager.getInstance(this).request(
 				type,
 				"https://api.shopcloud.example/api/account/add",
