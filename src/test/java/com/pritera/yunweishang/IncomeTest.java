@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,11 +53,7 @@ public class IncomeTest extends AppTest {
         waitFor(() -> rows(rows).getCount() > 0);
         assertEquals(fen(text(main, R.id.mouthIncomeText)), sum(rows, R.id.freezeProfitMoney));
         // Three months back the team paid and received nothing.
-        for (int i = 0; i < 3; i++) {
-            final String shown = text(main, R.id.incomeMonthText);
-            click(main, R.id.monthDelete);
-            waitFor(() -> !shown.equals(text(main, R.id.incomeMonthText)));
-        }
+        for (int i = 0; i < 3; i++) step(main, R.id.monthDelete, R.id.incomeMonthText);
         assertEquals("¥0.00", text(main, R.id.mouthIncomeText));
 
         // A member without a team has no rows.
@@ -84,20 +81,20 @@ public class IncomeTest extends AppTest {
         now.add(Calendar.DAY_OF_MONTH, -40);
         final String label = (now.get(Calendar.MONTH) + 1) + "月销售额";
         int back = 0;
-        for (; !label.equals(text(team, R.id.teamIncomeHeaderLabel)); back++) step(team, R.id.teamIncomeHeaderPrev);
+        for (; !label.equals(text(team, R.id.teamIncomeHeaderLabel)); back++) step(team, R.id.teamIncomeHeaderPrev, R.id.teamIncomeHeaderLabel);
         assertEquals(View.VISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
         assertTrue(fen(text(team, R.id.teamIncomeHeaderValue)) > 0);
         assertEquals(sum(list, R.id.incomeMoney), fen(text(team, R.id.teamIncomeHeaderValue)));
-        for (; back > 0; back--) step(team, R.id.teamIncomeHeaderNext);
+        for (; back > 0; back--) step(team, R.id.teamIncomeHeaderNext, R.id.teamIncomeHeaderLabel);
         assertEquals(thisMonth, text(team, R.id.teamIncomeHeaderLabel));
         assertEquals(View.INVISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
     }
 
-    /** Clicks a month button and waits for the other month. */
-    private static void step(final TeamIncomeActivity team, int button) {
-        final String shown = text(team, R.id.teamIncomeHeaderLabel);
-        click(team, button);
-        waitFor(() -> !shown.equals(text(team, R.id.teamIncomeHeaderLabel)));
+    /** Clicks a month button and waits until the label shows the other month. */
+    private static void step(final Activity screen, int button, final int label) {
+        final String shown = text(screen, label);
+        click(screen, button);
+        waitFor(() -> !shown.equals(text(screen, label)));
     }
 
     @Test
