@@ -74,6 +74,8 @@ public class BalanceTest extends AppTest {
         waitFor(() -> text(withdraw, R.id.bankAccount).length() > 0);
         assertEquals("尾号4567储蓄卡", text(withdraw, R.id.bankAccount));
         refused(withdraw, R.id.ensureWithdrawals, "请输入提现金额");
+        type(withdraw, R.id.dealMoneyEt, ".");
+        refused(withdraw, R.id.ensureWithdrawals, "请输入正确的提现金额");
         type(withdraw, R.id.dealMoneyEt, "98.99");
         refused(withdraw, R.id.ensureWithdrawals, "提现金额小于99,不能提现");
         type(withdraw, R.id.dealMoneyEt, MoneyFormatter.format(before + 1));
@@ -146,6 +148,8 @@ public class BalanceTest extends AppTest {
         TransferActivity form = open(started(phone));
         assertEquals(PAYEE, text(form, R.id.transferPhone));
         refused(form, R.id.transfer, "请输入转账金额");
+        type(form, R.id.transferMoney, ".");
+        refused(form, R.id.transfer, "请输入正确的转账金额");
         type(form, R.id.transferMoney, MoneyFormatter.format(before + 1));
         refused(form, R.id.transfer, "转账金额超出余额");
         type(form, R.id.transferMoney, "1.5");

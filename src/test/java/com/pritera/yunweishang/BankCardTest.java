@@ -1,19 +1,27 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.me.bank.AddBankActivity;
 import com.pritera.yunweishang.activity.me.bank.BankCardPasswordActivity;
 import com.pritera.yunweishang.activity.me.bank.BankListActivity;
+import com.pritera.yunweishang.api.JsonHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.time.Duration;
 
 /** Bank cards: the list with the review state, the password gate and the card form (issue 11). */
 public class BankCardTest extends AppTest {
@@ -53,6 +61,9 @@ public class BankCardTest extends AppTest {
         type(form, R.id.bankAccount, "6222");
         refused(form, R.id.bankSave, "请输入正确的银行卡号");
         type(form, R.id.bankAccount, "6222020200003333");
+        type(form, R.id.ensureBankAccount, "6222020200003338");
+        refused(form, R.id.bankSave, "两次输入的银行卡号不一致，请校对");
+        type(form, R.id.ensureBankAccount, "6222020200003333");
         refused(form, R.id.bankSave, "请选择地区");
         // 广东, 深圳市, 南山区: the branches of the bank there load.
         pick(form, R.id.bankAddress, 1, 1, 1);
@@ -97,11 +108,35 @@ public class BankCardTest extends AppTest {
         assertEquals("修改银行卡", form.getTitle().toString());
         assertEquals("建设银行深圳科技园支行", text(form, R.id.bankZhiHangInput));
         type(form, R.id.bankAccount, "6227000000006666");
+        type(form, R.id.ensureBankAccount, "6227000000006666");
         click(form, R.id.bankSave);
         confirmDialog(AlertDialog.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         waitFor(() -> "尾号6666储蓄卡".equals(rowText(list, 0, R.id.bankAccount)));
         assertEquals("审核中，审核周期1-3个工作日", text(cards, R.id.checkResultText));
         assertEquals(View.GONE, cards.findViewById(R.id.cardFailReason).getVisibility());
+    }
+
+    @Test
+    public void pullingUpPastTheLastPageEndsTheSpinner() throws Exception {
+        AppTest.login(register("卡多会员", "abc123"), "abc123");
+        // 16 cards straight through the server (the form takes four photos a card): two pages.
+        for (int i = 10; i < 26; i++) {
+            URLConnection add = new URL("https://api.merchant.example/api/account/add?bankId=1&bankUser=W"
+                    + "&bankcardAddress=B&bankAccount=62220202000000" + i).openConnection();
+            add.setRequestProperty("Cookie", "__outh=" + JsonHelper.getToken());
+            add.getInputStream().close();
+        }
+        final BankListActivity cards = open(BankListActivity.class, null);
+        final PullToRefreshListView view = (PullToRefreshListView) cards.findViewById(R.id.bankList);
+        final ListView list = view.getRefreshableView();
+        waitFor(() -> rows(list).getCount() == 15);
+        // The first pull loads page 2; the second finds no page left.
+        for (int pull = 0; pull < 2; pull++) {
+            list.setSelection(rows(list).getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pull(view, false);
+            waitFor(() -> rows(list).getCount() == 16 && !view.isRefreshing());
+        }
     }
 }

@@ -149,7 +149,10 @@ public class MeTest extends AppTest {
         assertEquals(CropImage.class.getName(), crop.getComponent().getClassName());
         CropImage cropper = open(crop);
         cropper.findViewById(eu.janmuller.android.simplecropimage.R.id.save).performClick();
-        shadowOf(info).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        // The profile was recreated while the crop screen showed (as after a rotation): the new one
+        // holds nothing of the pick and uploads the path the crop hands back.
+        MyInfoActivity again = open(MyInfoActivity.class, info.getIntent());
+        shadowOf(again).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
         waitFor(() -> "修改头像成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> SettingsManager.getUser().headImage != null);

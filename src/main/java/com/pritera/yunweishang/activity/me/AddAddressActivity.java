@@ -398,7 +398,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault",defaultToggle.isSelected() ? "1" : "0");
-        ApiManager.getInstance(this).request(type, "http://api.mall.example/api/address/add", Request.Method.POST, param,
+        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/add", Request.Method.POST, param,
                 new AddAddressSubmitErrorListener(this), new AddAddressSaveListener(this));
     }
 
@@ -416,7 +416,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault", defaultToggle.isSelected() ? "1" : "0");
-        ApiManager.getInstance(this).request(type, String.format("http://api.mall.example/api/address/edit/%s", address.addressId), Request.Method.POST,
+        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/edit/%s", address.addressId), Request.Method.POST,
                 param, new AddAddressErrorListener2(this), new AddAddressSubmitListener(this));
     }
 
@@ -435,7 +435,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault", "1");
-        ApiManager.getInstance(this).request(type, "http://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressSaveListener2(this));
+        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressSaveListener2(this));
     }
     /**
      * 代客下单修改地址接口
@@ -452,7 +452,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault","1");//只能设置为默认地址
-        ApiManager.getInstance(this).request(type, String.format("http://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressCreateListener(this));
+        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressCreateListener(this));
     }
 
     /**

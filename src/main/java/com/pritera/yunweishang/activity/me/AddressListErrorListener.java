@@ -14,6 +14,10 @@ class AddressListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgress();
+        // A failed next page is asked for again on the next pull.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.stopLoadMore();
         activity.showError(error);
         activity.listView.onRefreshComplete();

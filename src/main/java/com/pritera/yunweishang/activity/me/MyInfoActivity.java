@@ -141,8 +141,7 @@ public class MyInfoActivity extends BaseActivity implements
         getProgressDialog().setCancelable(false);
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("version", "1.0");
-        // Uploads the path held in imagePath. That is the image chosen in onImageChosen and handed
-        // to the crop screen.
+        // Uploads the path held in imagePath. That is the path the crop screen handed back.
         params.put("file", imagePath);
         ApiManager.getInstance(getApplicationContext()).uploadHead(params,
                 new DismissProgressErrorListener(this),
@@ -198,6 +197,7 @@ public class MyInfoActivity extends BaseActivity implements
                             || data.getStringExtra("image-path") == null) {
                         return;
                     }
+                    imagePath = data.getStringExtra("image-path");
                     uploadHead();
                     break;
             }

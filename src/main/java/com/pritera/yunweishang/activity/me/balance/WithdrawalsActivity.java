@@ -72,7 +72,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 .getInstance(this)
                 .request(
                         type,
-                        "http://api.vendor.example/api/account/list",
+                        "https://api.vendor.example/api/account/list",
                         Request.Method.GET,
                         params,
                         new AccountListErrorListener(this),
@@ -140,7 +140,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 .getInstance(this)
                 .request(
                         type,
-                        "http://api.vendor.example/api/user/getCheckNumberUser",
+                        "https://api.vendor.example/api/user/getCheckNumberUser",
                         Request.Method.GET,
                         param,
                         new VerifyCodeErrorListener(this),
@@ -168,7 +168,13 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 元转为分，四舍五入避免浮点误差
-        long money = Math.round(Double.parseDouble(input) * 100);
+        long money;
+        try {
+            money = Math.round(Double.parseDouble(input) * 100);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(this, "请输入正确的提现金额");
+            return;
+        }
         LogUtil.debug("===", "==" + money);
 
 
@@ -193,7 +199,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
         ApiManager.getInstance(this).request(
                 type,
-                "http://api.vendor.example/api/deal/add",
+                "https://api.vendor.example/api/deal/add",
                 Request.Method.POST,
                 params,
                 new WithdrawErrorListener(this),

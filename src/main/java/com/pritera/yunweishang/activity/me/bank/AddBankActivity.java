@@ -266,9 +266,9 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         Hashtable<String,String> params = new Hashtable<String, String>();
         params.put("phone", phoneInput.getText().toString().trim());
         params.put("status", "1");
-        params.put("token", CryptoUtil.encrypt("YOUR_TOKEN_SALT" + "+"+phoneInput.getText().toString()));
+        params.put("token", CryptoUtil.encrypt("YOUR_TOKEN_SALT" + "+"+phoneInput.getText().toString().trim()));
         Type type = new AddBankResultTypeToken(this).getType();
-        ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/user/getCheckNumber",
+        ApiManager.getInstance(this).request(type, "https://api.merchant.example/api/user/getCheckNumber",
                 Request.Method.GET, params, new AddBankLoadErrorListener(this), new AddBankCallbackResponseListener(this));
     }
 
@@ -402,6 +402,10 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             ToastUtil.show(getContext(), "请输入正确的银行卡号");
             return;
         }
+        if (!account.equals(ensureAccountInput.getText().toString())) {
+            ToastUtil.show(getContext(), "两次输入的银行卡号不一致，请校对");
+            return;
+        }
 
         if (province==null || city==null) {
             ToastUtil.show(getContext(), "请选择地区");
@@ -431,10 +435,10 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (bankCard == null) {
-            submitBankCard(username, account, address, "http://api.merchant.example/api/account/add");
+            submitBankCard(username, account, address, "https://api.merchant.example/api/account/add");
         } else {
             final String accountId = bankCard.accountId;
-            final String encodedUrl = String.format("http://api.merchant.example/api/account/edit/%s", accountId);
+            final String encodedUrl = String.format("https://api.merchant.example/api/account/edit/%s", accountId);
             DialogUtils.showConfirmDialog(this, "提示", "点击确认按钮，银行卡资料需要重新审核，是否继续？",
                     "确定", "取消", new ConfirmDialogListener(this, username, account, address, encodedUrl), new NoOpDialogListener(this));
         }

@@ -15,10 +15,11 @@ import com.android.volley.VolleyError;
     }
 
     /**
-     * Only closes the progress dialog. The error itself is not reported here.
+     * Closes the progress dialog, then reports the error.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.dismissProgressDialog();
+        this.activity.handleError(error);
     }
 }

@@ -40,7 +40,7 @@ public class BankCardPasswordActivity extends BaseActivity implements View.OnCli
         Hashtable<String,String> params = new Hashtable<>();
         params.put("password", CryptoUtil.encrypt(password));
         Type type = new PasswordResultTypeToken(this).getType();
-        ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/user/checkPassowrd",
+        ApiManager.getInstance(this).request(type, "https://api.merchant.example/api/user/checkPassowrd",
                 Request.Method.POST, params, new PasswordErrorListener(this), new PasswordResponseListener(this));
     }
 

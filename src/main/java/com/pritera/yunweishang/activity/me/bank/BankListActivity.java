@@ -116,11 +116,13 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         bankCardLayout.setVisibility(View.VISIBLE);
         switch (bankCard.accountStatus) {
             case 0:// 待审核
+                checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultText.setText("审核中，审核周期1-3个工作日");
                 checkResultLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:// 审核成功
+                checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultLayout.setVisibility(View.VISIBLE);
                 checkResultText.setText("审核成功");

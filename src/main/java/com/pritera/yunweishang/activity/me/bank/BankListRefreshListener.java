@@ -23,10 +23,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Example: on page 2 of 3 this loads page 3; on page 3 of 3 it does nothing.
+        // Example: on page 2 of 3 this loads page 3; on page 3 of 3 it only ends the spinner.
         if (activity.pageNumber < activity.totalPages) {
             activity.pageNumber++;
             activity.loadBankCards();
+        } else {
+            refreshView.onRefreshComplete();
         }
     }
 }

@@ -69,7 +69,13 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 				ToastUtil.show(this, "请输入转账金额");
 				return;
 			}
-			double moneyDou = Double.parseDouble(moneyStr);
+			double moneyDou;
+			try {
+				moneyDou = Double.parseDouble(moneyStr);
+			} catch (NumberFormatException e) {
+				ToastUtil.show(this, "请输入正确的转账金额");
+				return;
+			}
 			// amount in cents
 			long money = Math.round(moneyDou * 100.0);
 			// An amount equal to the balance passes; only a larger one is rejected.
