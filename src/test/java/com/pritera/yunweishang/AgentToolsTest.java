@@ -1,6 +1,7 @@
 package com.pritera.yunweishang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.calnenix.android.imageviewer.component.LargeDetailViewPager;
 import com.calnenix.android.imageviewer.component.ZoomImageView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.activity.MainActivity;
 import com.pritera.yunweishang.activity.base.WebActivity;
 import com.pritera.yunweishang.activity.me.MyInfoActivity;
@@ -165,6 +167,43 @@ public class AgentToolsTest extends AppTest {
         confirmDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "删除意向用户成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> row(prospects, R.id.intentUserNamePhone, shown) == null);
+    }
+
+    @Test
+    public void pagesProspectsAfterAFailedPullAndADelete() throws Exception {
+        // Sixteen prospects of 小周: two pages.
+        login("13800000005", PASSWORD);
+        Video video = new Video();
+        video.videoId = 1;
+        video.invitationCode = "YWS005";
+        for (int i = 0; i < 16; i++) {
+            IntentUserActivity add = open(IntentUserActivity.class, new Intent().putExtra("EX_VIDEO", video));
+            type(add, R.id.intentUserNickName, "意向" + i);
+            type(add, R.id.intentUserPhone, newPhone());
+            click(add, R.id.intentUserCommit);
+            waitFor(add::isFinishing);
+        }
+        IntentUserListActivity prospectList = open(IntentUserListActivity.class, null);
+        final PullToRefreshListView view = (PullToRefreshListView) prospectList.findViewById(R.id.videoList);
+        final ListView prospects = view.getRefreshableView();
+        waitFor(() -> rows(prospects).getCount() == 15);
+        prospects.setSelection(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        offline(() -> {
+            pull(view, false);
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        pull(view, false);
+        waitFor(() -> rows(prospects).getCount() == 16);
+
+        // A delete on the first page reloads the list from its first page.
+        String deleted = rowText(prospects, 0, R.id.intentUserNamePhone);
+        rows(prospects).getView(0, null, prospects).findViewById(R.id.intentDeleteBtn).performClick();
+        confirmDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "删除意向用户成功".equals(ShadowToast.getTextOfLatestToast()));
+        loaded();
+        assertEquals(15, rows(prospects).getCount());
+        for (int i = 0; i < 15; i++) assertNotEquals(deleted, rowText(prospects, i, R.id.intentUserNamePhone));
     }
 
     /** The page the pager shows. */

@@ -43,6 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -253,6 +258,25 @@ public abstract class AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, from + i * step, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, from + 40 * step, 0));
+    }
+
+    /** Runs step with the network down: each connection goes to a proxy that hangs up at once. */
+    public static void offline(Runnable step) throws Exception {
+        ProxySelector direct = ProxySelector.getDefault();
+        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread hangUp = new Thread(() -> {
+                try {
+                    while (true) proxy.accept().close();
+                } catch (IOException closed) {
+                }
+            });
+            hangUp.setDaemon(true);
+            hangUp.start();
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getLocalPort())));
+            step.run();
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     /** Waits until the activity starts another screen and returns that intent. */

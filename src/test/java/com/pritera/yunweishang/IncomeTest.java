@@ -106,6 +106,11 @@ public class IncomeTest extends AppTest {
         // Scrolled to the end, the user pulls up for the next page.
         view.getRefreshableView().setSelection(14);
         shadowOf(Looper.getMainLooper()).idle();
+        // A pull-up that fails leaves the next one the same page to ask for.
+        offline(() -> {
+            pull(view, false);
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
         pull(view, false);
         waitFor(() -> rows(view.getRefreshableView()).getCount() == 16);
 

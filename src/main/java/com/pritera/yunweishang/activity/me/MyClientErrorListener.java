@@ -17,6 +17,10 @@ class MyClientErrorListener implements Response.ErrorListener {
         activity.dismissProgress();
         activity.stopLoadMore();
         activity.showError(error);
+        // A failed load-more gives its page back, so the next pull-up asks for it again.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.listView.onRefreshComplete();
     }
 }

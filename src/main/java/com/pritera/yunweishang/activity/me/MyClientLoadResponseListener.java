@@ -22,7 +22,10 @@ class MyClientLoadResponseListener implements Response.Listener {
         if (!activity.hasError(loadResult)) {
             // Missing data or datas shows a no-members toast and keeps the current list and page.
             if (loadResult.data == null || loadResult.data.datas == null) {
-                ToastUtil.show(activity.getApplicationContext(), "没有找到会员");
+                // An empty list gets the toast below.
+                if (activity.adapter.getCount() > 0) {
+                    ToastUtil.show(activity.getApplicationContext(), "没有找到会员");
+                }
             }
             else {
                 // Page 1 replaces the list; later pages append to the list the adapter holds.

@@ -20,7 +20,7 @@ class MyClientResponseListener implements Response.Listener {
         activity.listView.onRefreshComplete();
         if (!activity.hasError(loadResult)) {
             // An empty page changes nothing, so page and totalPages keep their previous values.
-            if (loadResult.data != null && loadResult.data.datas.size() > 0) {
+            if (loadResult.data != null && loadResult.data.datas != null && loadResult.data.datas.size() > 0) {
                 // Page 1 replaces the list; later pages append to the list the adapter holds.
                 if (activity.page == 1) {
                     activity.clients = loadResult.data.datas;

@@ -115,7 +115,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
             String wechat = wechatInput.getText().toString().trim();
             String invitationCode=invitationInput.getText().toString().trim();
             String userName=registerNameInput.getText().toString().trim();
-            String conPassword=ensurePasswordInput.getText().toString().trim();
+            String conPassword=ensurePasswordInput.getText().toString();
             String idcard=identityIdInput.getText().toString().trim();
 
 

@@ -24,8 +24,8 @@ class DeleteResponseListener implements Response.Listener {
 
             ToastUtil.show(activity.getApplicationContext(), "删除意向用户成功");
 
-            // Uses the current pageIndex. ListResponseListener replaces the list only when that
-            // index is 1 and appends otherwise.
+            // From page 1, so that ListResponseListener replaces the list instead of appending.
+            activity.pageIndex = 1;
             activity.loadIntentions();
         }
     }

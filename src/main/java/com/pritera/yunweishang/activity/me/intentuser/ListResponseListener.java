@@ -23,6 +23,10 @@ class ListResponseListener implements Response.Listener {
         boolean hasError = activity.handleRequestError(result);
 
         if (hasError) {
+            // As in ListErrorListener: the next pull-up asks for the failed page again.
+            if (activity.pageIndex > 1) {
+                activity.pageIndex--;
+            }
             return;
         }
 

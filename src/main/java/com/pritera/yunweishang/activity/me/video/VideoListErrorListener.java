@@ -13,6 +13,9 @@ class VideoListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.hideLoading();
         activity.handleError(error);
+        // 加载失败时退回页码，下次上拉重新加载这一页
+        if(activity.pageIndex>1)
+            activity.pageIndex--;
         activity.listView.onRefreshComplete();
     }
 }

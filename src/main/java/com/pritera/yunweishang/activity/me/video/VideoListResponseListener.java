@@ -28,5 +28,7 @@ class VideoListResponseListener implements Response.Listener<RequestResult<ListE
             else
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
+        else if(activity.pageIndex>1)
+            activity.pageIndex--;
     }
 }
