@@ -109,6 +109,11 @@ public class AddressTest extends AppTest {
         waitFor(() -> count(list) == 15);
         addresses(list).setSelection(14);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // A pull-up that fails leaves the next one the same page to ask for.
+        offline(() -> {
+            pull(list.findViewById(R.id.activity_address_list), false);
+            waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
         pull(list.findViewById(R.id.activity_address_list), false);
         waitFor(() -> count(list) == 16);
     }
