@@ -72,6 +72,11 @@ public class SupportTest extends AppTest {
             confirmDialog(DialogInterface.BUTTON_POSITIVE);
             assertSame(update, UmengUpdateAgent.downloaded);
             assertEquals(update.path, started(main).getDataString());
+            // An answer that comes after the user has left the screen shows nothing.
+            main.checkUpdate(false);
+            main.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             UmengUpdateAgent.setUpdateResult(UpdateStatus.No, null);
         }

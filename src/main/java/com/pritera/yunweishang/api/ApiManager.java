@@ -153,12 +153,12 @@ public class ApiManager {
     public void uploadHead(Hashtable<String, String> params, Response.ErrorListener errorListener, Response.Listener<RequestResult<?>> listener) {
         final String[] checkParamNames = {"file"};
         if (params != null && params.containsKey("file")) {
-            Log.e("===", "==http://api.vendor.example/api/user/uploadHead==" + params);
+            Log.e("===", "==https://api.vendor.example/api/user/uploadHead==" + params);
             Hashtable<String, File> files = new Hashtable<>();
             File f = new File(params.remove("file"));
             files.put("file", f);
 
-            postAsync("http://api.vendor.example/api/user/uploadHead", params, files, errorListener, listener);
+            postAsync("https://api.vendor.example/api/user/uploadHead", params, files, errorListener, listener);
         } else {
             throw new IllegalArgumentException(this.buildParamHint(checkParamNames));
         }
@@ -181,12 +181,12 @@ public class ApiManager {
     public void uploadRefundImage(Hashtable<String, String> params, Response.ErrorListener errorListener, Response.Listener<RequestResult<?>> listener) {
         final String[] checkParamNames = {"file"};
         if (params != null && params.containsKey("file")) {
-            Log.e("===", "==http://api.vendor.example/api/refund/uploadRefundImage==" + params);
+            Log.e("===", "==https://api.vendor.example/api/refund/uploadRefundImage==" + params);
             Hashtable<String, File> files = new Hashtable<>();
             File f = new File(params.remove("file"));
             files.put("file", f);
 
-            postAsync("http://api.vendor.example/api/refund/uploadRefundImage", params, files, errorListener, listener);
+            postAsync("https://api.vendor.example/api/refund/uploadRefundImage", params, files, errorListener, listener);
         } else {
             throw new IllegalArgumentException(this.buildParamHint(checkParamNames));
         }

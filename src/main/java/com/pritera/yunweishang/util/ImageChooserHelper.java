@@ -14,8 +14,8 @@ import com.pritera.yunweishang.AppConstants;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageChooserHelper implements ImageChooserListener {
 
@@ -81,9 +81,10 @@ public class ImageChooserHelper implements ImageChooserListener {
                 try {
                     // Quality 100 keeps full JPEG quality, so the size reduction comes from
                     // compressBitmap alone.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, // 第二个参数是压缩质量0~100
-                            new FileOutputStream(imgFile));
-                } catch (FileNotFoundException e1) {
+                    FileOutputStream out = new FileOutputStream(imgFile);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out); // 第二个参数是压缩质量0~100
+                    out.close();
+                } catch (IOException e1) {
                     e1.printStackTrace();
                 }
             }

@@ -392,7 +392,7 @@ public class BaseActivity extends FragmentActivity {
     /** Asks the update service for a newer version; UpdateListener shows the prompt. */
     public void checkUpdate(boolean showNoUpdateToast) {
         UmengUpdateAgent.setUpdateAutoPopup(false);
-        UmengUpdateAgent.setUpdateListener(new UpdateListener(this,
+        UmengUpdateAgent.setUpdateListener(new UpdateListener(
                 new WeakReference<BaseActivity>(this), showNoUpdateToast));
         UmengUpdateAgent.update(this);
     }

@@ -15,12 +15,10 @@ import java.lang.ref.WeakReference;
 	 */
 	class UpdateListener  implements UmengUpdateListener {
 
-		final BaseActivity activity;
 		final WeakReference activityRef;
 		final boolean showNoUpdateToast;
 		
-		UpdateListener(BaseActivity _activity,WeakReference ref,boolean show) {
-			activity = _activity;
+		UpdateListener(WeakReference ref,boolean show) {
 			activityRef = ref;
 			showNoUpdateToast = show;
 		}
@@ -28,8 +26,8 @@ import java.lang.ref.WeakReference;
 		@Override
         public void onUpdateReturned(int updateStatus, UpdateResponse response){
 			BaseActivity tActivity = (BaseActivity) activityRef.get();
-			// The activity has gone, so nothing is shown.
-			if(tActivity==null) {
+			// The activity has gone or is finishing, so nothing is shown.
+			if(tActivity==null || tActivity.isFinishing()) {
 				return;
 			}
         	switch (updateStatus) {
@@ -37,10 +35,10 @@ import java.lang.ref.WeakReference;
 				String updateContent = ((UpdateResponse)response).updateLog;
 				
 				// Close any earlier prompt so updateDialog holds only one update dialog.
-				if(activity.updateDialog!=null) {
+				if(tActivity.updateDialog!=null) {
 					
-					activity.updateDialog.dismiss();
-					activity.updateDialog = null;
+					tActivity.updateDialog.dismiss();
+					tActivity.updateDialog = null;
 					
 				}
 					
@@ -50,10 +48,10 @@ import java.lang.ref.WeakReference;
 				builder.setMessage(updateContent);
 				builder.setPositiveButton("确定", new DownloadClickListener(this,tActivity,response));
 				builder.setNegativeButton("取消", new CancelClickListener(this));
-				activity.updateDialog = builder.create();
-				activity.updateDialog.setCancelable(true);
-				activity.updateDialog.setCanceledOnTouchOutside(true);
-				activity.updateDialog.show();
+				tActivity.updateDialog = builder.create();
+				tActivity.updateDialog.setCancelable(true);
+				tActivity.updateDialog.setCanceledOnTouchOutside(true);
+				tActivity.updateDialog.show();
 				break;
 			case UpdateStatus.No:
 			    // has no update

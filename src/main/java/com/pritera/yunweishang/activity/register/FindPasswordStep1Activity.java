@@ -107,9 +107,9 @@ public class FindPasswordStep1Activity extends BaseActivity {
             showLoading();
             Hashtable<String, String> params = new Hashtable<String, String>();
             params.put("phone", phoneInput.getText().toString().trim());
-            params.put("token", CryptoUtil.encrypt("directapi.service.example+" + phoneInput.getText().toString()));
+            params.put("token", CryptoUtil.encrypt("directapi.service.example+" + phoneInput.getText().toString().trim()));
             ApiManager.getInstance(this).request(new FindPasswordStep1TypeToken(this).getType()
-                    ,"http://api.service.example/api/user/getCheckNumberUser" , 0, params,new FindPasswordStep1ErrorListener(this), new FindPasswordStep1SendListener(this));
+                    ,"https://api.service.example/api/user/getCheckNumberUser" , 0, params,new FindPasswordStep1ErrorListener(this), new FindPasswordStep1SendListener(this));
 
         }
     }
@@ -151,7 +151,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
         params.put("checkNumber", code);
         params.put("newPass", CryptoUtil.encrypt(password));
         ApiManager.getInstance(this).request(new FindPasswordStep1ResultToken(this).getType()
-                ,"http://api.service.example/api/user/putPassword" , 1, params,new FindPasswordStep1VerifyErrorListener(this), new FindPasswordStep1ResetListener(this));
+                ,"https://api.service.example/api/user/putPassword" , 1, params,new FindPasswordStep1VerifyErrorListener(this), new FindPasswordStep1ResetListener(this));
     }
 
     @Override

@@ -149,7 +149,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
             CommonUtils.showError(codeInput, "请输入手机收到的验证码");
             return;
         }
-        // bindPhone shows the progress view without setting requesting.
+        // bindPhone shows the progress view, which sets requesting through showLoading.
         bindPhone(pwd, verifyCode, phone);
     }
 
