@@ -26,6 +26,7 @@ import com.pritera.yunweishang.activity.order.PayEnsureActivity;
 import com.pritera.yunweishang.activity.order.ProductDetailActivity;
 import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
 import com.pritera.yunweishang.component.FixedViewPager;
+import com.pritera.yunweishang.dao.shopcart.ShopCartItem;
 import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.model.Address;
 import com.pritera.yunweishang.model.Product;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Date;
 
 /** The mall tab, product detail and the cart (issue 8). */
 public class MallTest extends AppTest {
@@ -262,13 +264,31 @@ public class MallTest extends AppTest {
         Dialog quantity = ShadowDialog.getLatestDialog();
         ((TextView) quantity.findViewById(R.id.quantityInput)).setText("0");
         press(quantity.getWindow().getDecorView(), R.id.quantityEnsure);
-        waitFor(() -> shown(cart, R.id.shopCartListNodata));
+        // The row goes on the main thread, at once, not from a background one.
+        assertTrue(shown(cart, R.id.shopCartListNodata));
+        assertEquals(0, rows((ListView) cart.findViewById(R.id.shopCartList)).getCount());
         assertEquals("0", text(cart, R.id.activity_place_an_order_bottom_sum_value));
 
         click(cart, R.id.copyBtn);
         assertTrue(cart.isFinishing());
         assertEquals(1, ((FixedViewPager) main.findViewById(R.id.mallViewPager)).getCurrentItem());
         assertEquals(View.GONE, main.findViewById(R.id.main_cart_count).getVisibility());
+    }
+
+    /** A product not yet in the cart: set or saved, it is stored with its amount; one less of it stores nothing. */
+    @Test
+    public void aProductNewToTheCartKeepsItsAmount() {
+        ShopCartManager cart = ShopCartManager.getInstance(RuntimeEnvironment.getApplication());
+        Product mask = new Product(), cleanser = new Product();
+        mask.productId = mask.name = "101";
+        cleanser.productId = cleanser.name = "102";
+        cart.setQuantity(mask, 3);
+        assertEquals(3, cart.getQuantity(mask));
+        cart.removeOne(cleanser);
+        assertEquals(0, cart.getQuantity(cleanser));
+        cart.save(null);
+        cart.save(new ShopCartItem(null, "102", "102", "", null, 59.9f, 2, new Date(), 150L));
+        assertEquals(2, cart.getQuantity(cleanser));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.android.volley.RequestQueue;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -28,6 +29,7 @@ import com.pritera.yunweishang.activity.order.RefundGoodsActivity;
 import com.pritera.yunweishang.activity.order.RefundMoneyActivity;
 import com.pritera.yunweishang.activity.order.ShopingCartListActivity;
 import com.pritera.yunweishang.activity.order.YuePasswordActivity;
+import com.pritera.yunweishang.api.ApiManager;
 import com.pritera.yunweishang.dao.shopcart.ShopCartManager;
 import com.pritera.yunweishang.model.Order;
 import com.pritera.yunweishang.model.Product;
@@ -35,6 +37,9 @@ import com.pritera.yunweishang.model.Product;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Ordering, payment, the order list and detail, cancel, receipt and refunds (issue 9). */
 public class OrderTest extends AppTest {
@@ -238,6 +243,11 @@ public class OrderTest extends AppTest {
     @Test
     public void payActivityPaysOnline() throws Exception {
         MainActivity main = open(AppTest.login(MEMBER, PASSWORD));
+        // Without its order (here one that does not exist), confirm does nothing.
+        PayActivity none = open(PayActivity.class, new Intent().putExtra("orderid", "0"));
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(none, R.id.activity_place_an_order_bottom_confirm);
+        assertNull(shadowOf(none).getNextStartedActivity());
         String id = placeOrder(main).getStringExtra("orderid");
         PayActivity pay = open(PayActivity.class, new Intent().putExtra("orderid", id));
         waitFor(() -> "99.00".equals(text(pay, R.id.activity_place_an_order_bottom_sum_value)));
@@ -314,8 +324,14 @@ public class OrderTest extends AppTest {
         OrderDetailActivity d = detail(id);
         click(d, R.id.orderDetailCancel);
         assertEquals("确定要取消订单吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // The cancel goes over https, as the other order requests do.
+        List<String> sent = new ArrayList<String>();
+        RequestQueue.RequestFinishedListener<Object> urls = request -> sent.add(request.getUrl());
+        ApiManager.getInstance(d).getRequestQueue().addRequestFinishedListener(urls);
         confirmDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> d.isFinishing());
+        ApiManager.getInstance(d).getRequestQueue().removeRequestFinishedListener(urls);
+        assertTrue(sent.toString(), sent.contains("https://api.shop.example/api/order/cancel/" + id + "?"));
         waitFor(() -> "已关闭".equals(listed(main, id).orderStatusStr));
         OrderDetailActivity again = detail(id);
         assertEquals("已关闭", text(again, R.id.detailFooterStatus));

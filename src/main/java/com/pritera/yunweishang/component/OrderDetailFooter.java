@@ -289,13 +289,14 @@ public class OrderDetailFooter extends BaseHeaderView implements View.OnClickLis
                 // At most four images are allowed, one per bound view. A fifth has no view, and
                 // get(4) throws.
                 final int cnt = refundDetail.refundGoodsImages.size();
+                imageUrls.clear();
                 for(int i=0; i<cnt; i++){
                     NetworkImageView iv = refundImageViews.get(i);
                     iv.setDefaultImageResId(R.drawable.image_default);
                     iv.setErrorImageResId(R.drawable.image_default);
                     iv.setImageUrl(refundDetail.refundGoodsImages.get(i), ApiManager.getInstance(activity).getImageLoader());
                     imageUrls.add(refundDetail.refundGoodsImages.get(i));
-                    // Tag i matches imageUrls only if the list was empty before this loop.
+                    // Tag i matches imageUrls, which is emptied before this loop.
                     iv.setTag(i);
                     iv.setOnClickListener(this);
                 }

@@ -23,7 +23,7 @@ class OrderDetailCancelClickListener implements android.content.DialogInterface.
         // listeners hide this progress.
         activity.showProgress();
         ApiManager.getInstance(activity.getContext())
-                .request(new OrderDetailCancelTypeToken(this).getType(), String.format("http://api.shop.example/api/order/cancel/%s?", activity.order.orderId), Method.POST, null, new OrderDetailCancelErrorListener(this),
+                .request(new OrderDetailCancelTypeToken(this).getType(), String.format("https://api.shop.example/api/order/cancel/%s?", activity.order.orderId), Method.POST, null, new OrderDetailCancelErrorListener(this),
                         new OrderDetailCancelResultListener(this));
     }
 

@@ -148,8 +148,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 break;
 
             case R.id.activity_place_an_order_bottom_confirm:
-                // Needs order set, either from the intent or the fetch, with at least one product,
-                // because get(0) supplies the name and description.
+                // Does nothing until order is set, either from the intent or the fetch. It needs at
+                // least one product, because get(0) supplies the name and description.
+                if (order == null) {
+                    break;
+                }
                 switch(selectedPayId) {
                     case R.id.xinPayLayout:
                         // WechatPayHelper takes the total as raw String.valueOf text, and

@@ -221,22 +221,22 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
     }
 
 
-    // 在后台线程删除购物车条目
+    // 在后台线程关闭购物车
     public void onEventBackgroundThread(BaseEventBusMessage message) {
         switch (message.message) {
             case 204:
                 finish();
                 break;
-            case 113:
-                cartAdapter.removeItem((ShopCartItem) message.data);
-                break;
         }
     }
 
-    // 刷新主线程数据
+    // 在主线程删除购物车条目并刷新数据
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
+            case 113:
+                cartAdapter.removeItem((ShopCartItem) message.data);
+                break;
             case 101:
                 cartAdapter.notifyDataSetChanged();
                 updateTotal(cartAdapter.getItems());

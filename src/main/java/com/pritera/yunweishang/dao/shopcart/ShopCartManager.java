@@ -99,9 +99,9 @@ public class ShopCartManager
 
 	public void save(ShopCartItem item)
 	{
-		if (item == null || item.getAmount() > 0)
+		if (item != null && item.getAmount() > 0)
 		{
-			if (item == null)
+			if (item.getId() == null)
 			{
 				getItemDao().insert(item);
 			}
@@ -110,7 +110,7 @@ public class ShopCartManager
 				getItemDao().update(item);
 			}
 		}
-		else
+		else if (item != null)
 		{
 			getItemDao().delete(item);
 		}
@@ -129,6 +129,7 @@ public class ShopCartManager
 			if (item == null)
 			{
 				item = findOrCreateItem(product);
+				item.setAmount(quantity);
 				getItemDao().insert(item);
 			}
 			else
@@ -151,7 +152,7 @@ public class ShopCartManager
 	public void removeOne(Product product)
 	{
 		ShopCartItem item = findItem(product);
-		int currentQuantity = (item == null ? 1 : item.getAmount() - 1);
+		int currentQuantity = (item == null ? 0 : item.getAmount() - 1);
 		// Clamped at 0 so setQuantity removes the row rather than storing a negative amount.
 		// Example: an amount of 1 becomes 0, and the row is removed.
 		currentQuantity = currentQuantity < 0 ? 0 : currentQuantity;
