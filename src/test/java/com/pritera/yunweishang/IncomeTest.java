@@ -20,8 +20,12 @@ import com.pritera.yunweishang.activity.me.fund.CarFundActivity;
 import com.pritera.yunweishang.activity.me.fund.TripFundActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -68,6 +72,9 @@ public class IncomeTest extends AppTest {
         AppTest.login(PHONE, PASSWORD);
         Calendar now = Calendar.getInstance();
         Intent intent = new Intent().putExtra("EX_MONTH", new SimpleDateFormat("yyyyMM").format(now.getTime()));
+        // A screen opened and closed before no longer steps with the header buttons of the next.
+        ActivityController<TeamIncomeActivity> gone = Robolectric.buildActivity(TeamIncomeActivity.class, intent).setup();
+        gone.pause().stop().destroy();
         final TeamIncomeActivity team = open(TeamIncomeActivity.class, intent);
         final ListView list = list(team, R.id.billList);
         waitFor(() -> text(team, R.id.teamIncomeHeaderLabel).length() > 0);
@@ -83,6 +90,7 @@ public class IncomeTest extends AppTest {
         int back = 0;
         for (; !label.equals(text(team, R.id.teamIncomeHeaderLabel)); back++) step(team, R.id.teamIncomeHeaderPrev, R.id.teamIncomeHeaderLabel);
         assertEquals(View.VISIBLE, team.findViewById(R.id.teamIncomeHeaderNext).getVisibility());
+        assertEquals(View.INVISIBLE, gone.get().findViewById(R.id.teamIncomeHeaderNext).getVisibility());
         assertTrue(fen(text(team, R.id.teamIncomeHeaderValue)) > 0);
         assertEquals(sum(list, R.id.incomeMoney), fen(text(team, R.id.teamIncomeHeaderValue)));
         for (; back > 0; back--) step(team, R.id.teamIncomeHeaderNext, R.id.teamIncomeHeaderLabel);
@@ -116,6 +124,38 @@ public class IncomeTest extends AppTest {
         // 队员1 and 队员10 to 队员16.
         waitFor(() -> rows(view.getRefreshableView()).getCount() == 8);
         assertEquals("队员1", rowText(view.getRefreshableView(), 0, R.id.clientName).substring(0, 3));
+    }
+
+    @Test
+    public void loadsAPageAgainThatFailedToLoad() {
+        // Member 6's team paid 16 orders, each in its own month: 16 income rows and 16 car fund months, 15 a page.
+        AppTest.login("13800000006", PASSWORD);
+        loadsTheSecondPageAgain((PullToRefreshListView) open(TotalIncomeActivity.class, null).findViewById(R.id.billList));
+        loadsTheSecondPageAgain((PullToRefreshListView) open(CarFundActivity.class, null).findViewById(R.id.fundList));
+    }
+
+    /** Pulls up for the second page while the network is down (no proxy answers), then once it is back. */
+    private static void loadsTheSecondPageAgain(final PullToRefreshListView view) {
+        final ListView list = view.getRefreshableView();
+        waitFor(() -> rows(list).getCount() == 15);
+        ProxySelector network = ProxySelector.getDefault();
+        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
+        try {
+            pullUp(view);
+            waitFor(() -> !view.isRefreshing());
+        } finally {
+            ProxySelector.setDefault(network);
+        }
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        pullUp(view);
+        waitFor(() -> rows(list).getCount() == 16);
+    }
+
+    /** Scrolls to the last row (the one before the list's own footer) and pulls up. */
+    private static void pullUp(PullToRefreshListView view) {
+        view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(view, false);
     }
 
     @Test

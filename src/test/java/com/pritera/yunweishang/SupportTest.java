@@ -55,6 +55,10 @@ public class SupportTest extends AppTest {
         click(main, R.id.meAboutLayout);
         AboutUsActivity about = open(started(main));
         assertEquals("示例商城v1.0", text(about, R.id.aboutVersion));
+        // No QQ here to chat in.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(main, R.id.meQQ);
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

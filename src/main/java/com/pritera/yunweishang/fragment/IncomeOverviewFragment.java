@@ -1,6 +1,7 @@
 package com.pritera.yunweishang.fragment;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import com.pritera.yunweishang.model.User;
 import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
 import com.pritera.yunweishang.util.MoneyFormatter;
 import com.pritera.yunweishang.util.ScreenUtils;
+import com.pritera.yunweishang.util.ToastUtil;
 import com.umeng.fb.FeedbackAgent;
 
 import java.lang.reflect.Type;
@@ -410,9 +412,13 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.meQQ:
                 // startActivity throws ActivityNotFoundException when no installed app handles
-                // this URI scheme.
+                // this URI scheme; the user is told that QQ is missing.
                 Intent intent2 = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000001&version=1&src_type=web&web_src=null"));
-                startActivity(intent2);
+                try {
+                    startActivity(intent2);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.show(getActivity(), "未安装QQ");
+                }
                 break;
             default:
                 break;

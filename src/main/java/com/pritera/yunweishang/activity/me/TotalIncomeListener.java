@@ -34,6 +34,9 @@ class TotalIncomeListener implements Response.Listener<RequestResult<ListEnty<Pr
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (activity.pageNumber > 1) {
+            // A refused load-more steps the page back, so the next pull up asks for it again.
+            activity.pageNumber--;
         }
     }
 }

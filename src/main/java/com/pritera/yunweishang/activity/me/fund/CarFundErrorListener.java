@@ -11,7 +11,8 @@ class CarFundErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Also ends the pull-to-refresh state so the list does not stay refreshing after a failure.
+     * Also ends the pull-to-refresh state so the list does not stay refreshing after a failure, and
+     * steps a failed load-more back a page, so the next pull up asks for it again.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
@@ -19,5 +20,6 @@ class CarFundErrorListener implements Response.ErrorListener {
 
         activity.handleVolleyError(error);
         activity.listView.onRefreshComplete();
+        if (activity.pageNumber > 1) activity.pageNumber--;
     }
 }

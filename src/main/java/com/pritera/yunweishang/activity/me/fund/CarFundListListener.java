@@ -39,6 +39,9 @@ class CarFundListListener implements Response.Listener<RequestResult<ListEnty<Fu
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
+        } else if (activity.pageNumber > 1) {
+            // A refused load-more steps the page back, so the next pull up asks for it again.
+            activity.pageNumber--;
         }
     }
 }

@@ -13,9 +13,9 @@ class UploadErrorListener implements
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// Only the dialog is dismissed. The slot keeps its previous URL and view, and no message
-		// is shown.
+		// The slot keeps its previous URL and view; the error is reported as on submit.
 		activity.dismissProgressDialog();
+		activity.handleVolleyError(error);
 	}
 
 }
