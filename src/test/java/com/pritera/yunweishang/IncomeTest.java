@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -132,25 +130,21 @@ public class IncomeTest extends AppTest {
     }
 
     @Test
-    public void loadsAPageAgainThatFailedToLoad() {
+    public void loadsAPageAgainThatFailedToLoad() throws Exception {
         // Member 6's team paid 16 orders, each in its own month: 16 income rows and 16 car fund months, 15 a page.
         AppTest.login("13800000006", PASSWORD);
         loadsTheSecondPageAgain((PullToRefreshListView) open(TotalIncomeActivity.class, null).findViewById(R.id.billList));
         loadsTheSecondPageAgain((PullToRefreshListView) open(CarFundActivity.class, null).findViewById(R.id.fundList));
     }
 
-    /** Pulls up for the second page while the network is down (no proxy answers), then once it is back. */
-    private static void loadsTheSecondPageAgain(final PullToRefreshListView view) {
+    /** Pulls up for the second page while the network is down, then once it is back. */
+    private static void loadsTheSecondPageAgain(final PullToRefreshListView view) throws Exception {
         final ListView list = view.getRefreshableView();
         waitFor(() -> rows(list).getCount() == 15);
-        ProxySelector network = ProxySelector.getDefault();
-        ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", 1)));
-        try {
+        offline(() -> {
             pullUp(view);
             waitFor(() -> !view.isRefreshing());
-        } finally {
-            ProxySelector.setDefault(network);
-        }
+        });
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         pullUp(view);
         waitFor(() -> rows(list).getCount() == 16);
