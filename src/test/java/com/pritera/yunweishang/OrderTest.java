@@ -207,7 +207,7 @@ public class OrderTest extends AppTest {
         click(pay, R.id.activity_place_an_order_bottom_confirm);
         waitFor(() -> confirm.isEnabled());
         Order order = ((Order) pay.getIntent().getSerializableExtra("EXTRA_KEY_ORDER"));
-        assertEquals("out_trade_no=" + order.orderCode + "&subject=玻尿酸补水面膜&body=玻尿酸补水面膜&total_amount=99.00", PayTask.lastOrderInfo);
+        assertEquals("out_trade_no=" + order.orderCode + "&subject=玻尿酸补水面膜&body=10片装，深层补水&total_amount=99.00", PayTask.lastOrderInfo);
         assertEquals("待付款", text(detail(id), R.id.detailFooterStatus));
 
         PayTask.answerNextPay("9000");

@@ -66,6 +66,9 @@ public class TeamIncomeActivity extends BaseActivity implements
         // ignored.
         if (month == null) {
             loadDefault();
+        } else if (startMonth != null) {
+            // A pull reloads the month stepped to, not the one given.
+            loadMonth(monthFormat.format(startMonth.getTime()));
         } else {
             // month is yyyyMM; day 0 of the following month index is the last day of that month
             int time = Integer.valueOf(month);

@@ -161,7 +161,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                         break;
 
                     case R.id.baoPayLayout:
-                        baoPayHelper.pay(order.products.get(0).name, order.products.get(0).name,MoneyFormatter.format(order.totalMoney),order.orderCode);
+                        baoPayHelper.pay(order.products.get(0).name, order.products.get(0).desc,MoneyFormatter.format(order.totalMoney),order.orderCode);
                         break;
 
                     case R.id.daoPayLayout:

@@ -409,7 +409,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.baoPayLayout:
-                baoPayHelper.pay(order.products.get(0).name, order.products.get(0).name,MoneyFormatter.format(order.totalMoney),order.orderCode);
+                baoPayHelper.pay(order.products.get(0).name, order.products.get(0).desc,MoneyFormatter.format(order.totalMoney),order.orderCode);
                 break;
 
             // This branch starts no payment helper and goes straight to the detail screen or the
