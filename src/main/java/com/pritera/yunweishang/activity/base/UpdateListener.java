@@ -25,9 +25,9 @@ import java.lang.ref.WeakReference;
 
 		@Override
         public void onUpdateReturned(int updateStatus, UpdateResponse response){
-			BaseActivity tActivity = (BaseActivity) activityRef.get();
+			BaseActivity activity = (BaseActivity) activityRef.get();
 			// The activity has gone or is finishing, so nothing is shown.
-			if(tActivity==null || tActivity.isFinishing()) {
+			if(activity==null || activity.isFinishing()) {
 				return;
 			}
         	switch (updateStatus) {
@@ -35,28 +35,28 @@ import java.lang.ref.WeakReference;
 				String updateContent = ((UpdateResponse)response).updateLog;
 				
 				// Close any earlier prompt so updateDialog holds only one update dialog.
-				if(tActivity.updateDialog!=null) {
+				if(activity.updateDialog!=null) {
 					
-					tActivity.updateDialog.dismiss();
-					tActivity.updateDialog = null;
+					activity.updateDialog.dismiss();
+					activity.updateDialog = null;
 					
 				}
 					
 			    // show the update dialog
-				AlertDialog.Builder builder = new AlertDialog.Builder(tActivity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setTitle("发现更新,马上下载安装?");
 				builder.setMessage(updateContent);
-				builder.setPositiveButton("确定", new DownloadClickListener(this,tActivity,response));
+				builder.setPositiveButton("确定", new DownloadClickListener(this,activity,response));
 				builder.setNegativeButton("取消", new CancelClickListener(this));
-				tActivity.updateDialog = builder.create();
-				tActivity.updateDialog.setCancelable(true);
-				tActivity.updateDialog.setCanceledOnTouchOutside(true);
-				tActivity.updateDialog.show();
+				activity.updateDialog = builder.create();
+				activity.updateDialog.setCancelable(true);
+				activity.updateDialog.setCanceledOnTouchOutside(true);
+				activity.updateDialog.show();
 				break;
 			case UpdateStatus.No:
 			    // has no update
 				if(showNoUpdateToast) {
-					ToastUtil.show(tActivity, "当前已是最新版本");
+					ToastUtil.show(activity, "当前已是最新版本");
 				}
 				break; 
 			case UpdateStatus.NoneWifi:
@@ -64,7 +64,7 @@ import java.lang.ref.WeakReference;
 				break;
 			case UpdateStatus.Timeout:
 			    // time out
-				ToastUtil.show(tActivity, "请求超时");
+				ToastUtil.show(activity, "请求超时");
 				break;
 			}
         }
