@@ -15,24 +15,24 @@ import java.lang.ref.WeakReference;
 	 */
 	class UpdateListener  implements UmengUpdateListener {
 
-		final WeakReference activityRef;
+		final WeakReference<BaseActivity> activityRef;
 		final boolean showNoUpdateToast;
 		
-		UpdateListener(WeakReference ref,boolean show) {
+		UpdateListener(WeakReference<BaseActivity> ref,boolean show) {
 			activityRef = ref;
 			showNoUpdateToast = show;
 		}
 
 		@Override
         public void onUpdateReturned(int updateStatus, UpdateResponse response){
-			BaseActivity activity = (BaseActivity) activityRef.get();
+			BaseActivity activity = activityRef.get();
 			// The activity has gone or is finishing, so nothing is shown.
 			if(activity==null || activity.isFinishing()) {
 				return;
 			}
         	switch (updateStatus) {
 			case UpdateStatus.Yes:
-				String updateContent = ((UpdateResponse)response).updateLog;
+				String updateContent = response.updateLog;
 				
 				// Close any earlier prompt so updateDialog holds only one update dialog.
 				if(activity.updateDialog!=null) {
