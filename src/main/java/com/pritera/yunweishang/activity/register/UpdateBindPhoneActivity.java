@@ -32,7 +32,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
      * Code from the last verify-code response, written by UpdateBindPhoneCodeResponseListener.
      */
     int resultCode;
-    EditText phoneInput;
+    EditText passwordInput;
     private EditText codeInput;
     TextView getCodeButton;
     private EditText referrerPhoneInput;
@@ -70,7 +70,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
      * Find views
      */
     private void bindViews() {
-        phoneInput = (EditText) findViewById(R.id.activity_register_step1_input_phone);
+        passwordInput = (EditText) findViewById(R.id.activity_register_step1_input_phone);
         codeInput = (EditText) findViewById(R.id.activity_register_step1_input_verifycode);
         getCodeButton = (TextView) findViewById(R.id.activity_register_step1_get_verifycode);
         referrerPhoneInput = (EditText) findViewById(R.id.activity_register_step1_input_referrer_phone);
@@ -129,12 +129,12 @@ public class UpdateBindPhoneActivity extends BaseActivity {
         if (requesting) {
             return;
         }
-        // The text of phoneInput is used as the password. bindPhone encrypts it.
-        String pwd = phoneInput.getText().toString().trim();
+        // bindPhone encrypts the password.
+        String pwd = passwordInput.getText().toString().trim();
         String verifyCode = codeInput.getText().toString().trim();
         String phone = referrerPhoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(pwd)) {
-            CommonUtils.showError(phoneInput, "请输入密码");
+            CommonUtils.showError(passwordInput, "请输入密码");
             return;
         }
 

@@ -2,7 +2,7 @@ package com.pritera.yunweishang.activity.register;
 
 /**
  * Shows the remaining seconds, for example 42 gives "获取42秒". On the tick for 1 it also schedules
- * the label reset 1000 ms later on phoneInput.
+ * the label reset 1000 ms later on passwordInput.
  */
 class UpdateBindPhoneCountdownRunnable implements Runnable {
     final int seconds;
@@ -18,7 +18,7 @@ class UpdateBindPhoneCountdownRunnable implements Runnable {
         if (listener.activity.getCodeButton != null) {
             if (seconds == 1) {
                 listener.activity.getCodeButton.setText(String.format("获取%d秒", seconds));
-                listener.activity.phoneInput.postDelayed(new UpdateBindPhoneResetRunnable(this), 1000);
+                listener.activity.passwordInput.postDelayed(new UpdateBindPhoneResetRunnable(this), 1000);
             } else {
                 listener.activity.getCodeButton.setText(String.format("获取%d秒", seconds));
             }
