@@ -35,7 +35,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
     EditText passwordInput;
     private EditText codeInput;
     TextView getCodeButton;
-    private EditText referrerPhoneInput;
+    private EditText newPhoneInput;
     private TextView nextButton;
 
     private InputMethodManager inputMethodManager;
@@ -73,9 +73,9 @@ public class UpdateBindPhoneActivity extends BaseActivity {
         passwordInput = (EditText) findViewById(R.id.activity_register_step1_input_phone);
         codeInput = (EditText) findViewById(R.id.activity_register_step1_input_verifycode);
         getCodeButton = (TextView) findViewById(R.id.activity_register_step1_get_verifycode);
-        referrerPhoneInput = (EditText) findViewById(R.id.activity_register_step1_input_referrer_phone);
+        newPhoneInput = (EditText) findViewById(R.id.activity_register_step1_input_referrer_phone);
         nextButton = (TextView) findViewById(R.id.activity_register_step1_next);
-        referrerPhoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
+        newPhoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         progressDialog = new ProgressDialog(this);
         // 60-second countdown. It starts only after a verify-code response whose code is not 2.
         countdown = new CountdownTimer(60);
@@ -94,9 +94,9 @@ public class UpdateBindPhoneActivity extends BaseActivity {
             return;
         }
 
-        // The new number comes from referrerPhoneInput, the same field submitBinding sends as
+        // The new number comes from newPhoneInput, the same field submitBinding sends as
         // "phone".
-        String newPhone = referrerPhoneInput.getText().toString().trim();
+        String newPhone = newPhoneInput.getText().toString().trim();
         // 1. Validate
         if (PhoneValidator.isValid(newPhone)) {
             // Sets requesting before sending. Either code listener clears it through hideLoading.
@@ -104,11 +104,11 @@ public class UpdateBindPhoneActivity extends BaseActivity {
 
             // 2. Request code
             Hashtable<String, String> params = new Hashtable<>();
-            params.put("phone", referrerPhoneInput.getText().toString().trim());
+            params.put("phone", newPhoneInput.getText().toString().trim());
             params.put("status", "1");
             // The token is built from the untrimmed field text, while "phone" above is trimmed.
             params.put("token", CryptoUtil.encrypt("TOKEN_SALT+" +
-                    referrerPhoneInput.getText().toString()
+                    newPhoneInput.getText().toString()
             ));
             Type codeType = new UpdateBindPhoneCodeRequestType(this).getType();
             String url = "https://api.shop.example/api/user/getUpdatePhoneMsg";
@@ -117,7 +117,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
                     new UpdateBindPhoneCodeErrorListener(this), new UpdateBindPhoneCodeResponseListener(this));
         } else {
             // 2. Error
-            CommonUtils.showError(referrerPhoneInput, "请输入正确的手机号码");
+            CommonUtils.showError(newPhoneInput, "请输入正确的手机号码");
         }
     }
 
@@ -132,7 +132,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
         // bindPhone encrypts the password.
         String pwd = passwordInput.getText().toString().trim();
         String verifyCode = codeInput.getText().toString().trim();
-        String phone = referrerPhoneInput.getText().toString().trim();
+        String phone = newPhoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(pwd)) {
             CommonUtils.showError(passwordInput, "请输入密码");
             return;
@@ -141,7 +141,7 @@ public class UpdateBindPhoneActivity extends BaseActivity {
         // Also accepts a number PhoneValidator rejects if it starts with "00" and is longer than
         // that. For example "0085212345678" passes, but "00" alone does not.
         if (!PhoneValidator.isValid(phone) && !(phone.startsWith("00") && !phone.equals("00"))) {
-            CommonUtils.showError(referrerPhoneInput, "请输入正确的手机号码");
+            CommonUtils.showError(newPhoneInput, "请输入正确的手机号码");
             return;
         }
 
