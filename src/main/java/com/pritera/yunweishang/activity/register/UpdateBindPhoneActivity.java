@@ -213,14 +213,14 @@ public class UpdateBindPhoneActivity extends BaseActivity {
      */
     private void bindPhone(String pwd, String verifyCode, String phone) {
         showProgressView();
-        Hashtable<String, String> p = new Hashtable<>();
-        p.put("phone", phone);
-        p.put("checkNumber", verifyCode);
-        p.put("password", CryptoUtil.encrypt(pwd));
+        Hashtable<String, String> params = new Hashtable<>();
+        params.put("phone", phone);
+        params.put("checkNumber", verifyCode);
+        params.put("password", CryptoUtil.encrypt(pwd));
 
         Type bindType = new UpdateBindPhoneBindRequestType(this).getType();
         ApiManager.getInstance(this).request(bindType, "https://api.shop.example/api/user/bindingPhone",
-                Request.Method.POST, p,
+                Request.Method.POST, params,
                 new UpdateBindPhoneBindErrorListener(this), new UpdateBindPhoneBindResponseListener(this, phone));
     }
 }
