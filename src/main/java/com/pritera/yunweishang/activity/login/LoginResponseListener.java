@@ -11,8 +11,8 @@ class LoginResponseListener implements Response.Listener<RequestResult<User>>
     {
         final LoginActivity activity;
 
-        LoginResponseListener(LoginActivity activity0) {
-            activity = activity0;
+        LoginResponseListener(LoginActivity activity) {
+            this.activity = activity;
         }
 
         public void handleResult(RequestResult<User> result)
