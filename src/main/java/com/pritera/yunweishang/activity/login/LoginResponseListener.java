@@ -23,10 +23,10 @@ class LoginResponseListener implements Response.Listener<RequestResult<User>>
                 if (result.code == 0 && result.data != null)
                 {
                     activity.user = result.data;
-                    com.pritera.yunweishang.manager.SettingsManager.clear();
+                    SettingsManager.clear();
                     SettingsManager.saveUser(activity.user);
                     SettingsManager.saveAccount(activity.account);
-                    com.pritera.yunweishang.manager.SettingsManager.saveRememberedPassword(activity.rememberPassword, activity.password);
+                    SettingsManager.saveRememberedPassword(activity.rememberPassword, activity.password);
                     JPushInterface.resumePush(activity.getApplicationContext());
                     activity.onLoginSuccess();
                     return;
