@@ -20,7 +20,7 @@ class LoginResponseListener implements Response.Listener<RequestResult<User>>
             if (activity.checkResultError(result)) {
                 activity.dismissLoading();
             } else {
-                if (result.code == 0 && result.data != null)
+                if (result.code == RequestResult.RESULT_SUCESS && result.data != null)
                 {
                     activity.user = result.data;
                     SettingsManager.clear();

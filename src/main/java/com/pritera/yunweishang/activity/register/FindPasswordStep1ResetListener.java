@@ -29,7 +29,7 @@ class FindPasswordStep1ResetListener implements Response.Listener {
         if(!activity.handleResultError(result)) {
             // Only code 0 counts as success. Any other code that passes the error check leaves the
             // user on this screen.
-            if(result.code==0) {
+            if(result.code==RequestResult.RESULT_SUCESS) {
                 ToastUtil.show(activity, "重设密码成功，请记住新密码");
 
                 Intent i = new Intent(activity, LoginActivity.class);

@@ -28,7 +28,7 @@ class FindPasswordStep2ResetListener implements Response.Listener {
         if (!activity.handleResultError(result)) {
             // Only code 0 counts as success. Other codes that pass the error check leave the user
             // here.
-            if (result.code == 0) {
+            if (result.code == RequestResult.RESULT_SUCESS) {
                 ToastUtil.show(activity, "重设密码成功，请记住新密码");
 
                 Intent i = new Intent(activity, LoginActivity.class);

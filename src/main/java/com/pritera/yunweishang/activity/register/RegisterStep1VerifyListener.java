@@ -25,7 +25,7 @@ class RegisterStep1VerifyListener implements Response.Listener {
         if(!activity.handleResultError(result)) {
             // Only code 0 advances to the next step. Other codes that pass the error check keep
             // the user on this screen.
-            if(result.code==0) {
+            if(result.code==RequestResult.RESULT_SUCESS) {
                 activity.goToNextStep();
             }
         }

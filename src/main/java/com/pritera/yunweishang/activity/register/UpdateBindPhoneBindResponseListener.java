@@ -23,7 +23,7 @@ class UpdateBindPhoneBindResponseListener implements Response.Listener {
      */
     public void handleResult(final RequestResult<String> requestResult) {
         activity.hideProgressView();
-        if (requestResult.code == 0) {
+        if (requestResult.code == RequestResult.RESULT_SUCESS) {
             activity.logout();
             SettingsManager.clearLoginInfo();
             // Runs after clearLoginInfo, so that clear cannot wipe the new account.

@@ -24,7 +24,7 @@ class UpdatePasswordChangeResponseListener implements Response.Listener {
         activity.hideLoading();
         if (!activity.handleResultError(requestResult)) {
 
-            if (requestResult.code == 0) {
+            if (requestResult.code == RequestResult.RESULT_SUCESS) {
                 ToastUtil.show(activity, "重设密码成功，请记住新密码");
 
                 activity.logout();

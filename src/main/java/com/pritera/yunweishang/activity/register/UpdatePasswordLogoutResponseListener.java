@@ -15,7 +15,7 @@ class UpdatePasswordLogoutResponseListener implements Response.Listener {
     }
 
     public void handleResult(final RequestResult<?> requestResult) {
-        if (requestResult.code == 0) {
+        if (requestResult.code == RequestResult.RESULT_SUCESS) {
 
         }
 
