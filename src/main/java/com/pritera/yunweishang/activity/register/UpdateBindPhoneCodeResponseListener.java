@@ -18,7 +18,7 @@ class UpdateBindPhoneCodeResponseListener implements Response.Listener {
     public void handleResult(final RequestResult<?> requestResult) {
         activity.hideLoading();
         activity.resultCode = requestResult.code;
-        if (requestResult.code == 2) {
+        if (requestResult.code == RequestResult.RESULT_EEROR) {
             ToastUtil.show(activity.getActivityContext(), requestResult.message);
         } else {
             // Unchecked cast. data must be a String or null, or a ClassCastException is thrown.
