@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -109,7 +110,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
             params.put("phone", phoneInput.getText().toString().trim());
             params.put("token", CryptoUtil.encrypt("directapi.service.example+" + phoneInput.getText().toString().trim()));
             ApiManager.getInstance(this).request(new FindPasswordStep1TypeToken(this).getType()
-                    ,"https://api.service.example/api/user/getCheckNumberUser" , 0, params,new FindPasswordStep1ErrorListener(this), new FindPasswordStep1SendListener(this));
+                    ,"https://api.service.example/api/user/getCheckNumberUser" , Request.Method.GET, params,new FindPasswordStep1ErrorListener(this), new FindPasswordStep1SendListener(this));
 
         }
     }
@@ -151,7 +152,7 @@ public class FindPasswordStep1Activity extends BaseActivity {
         params.put("checkNumber", code);
         params.put("newPass", CryptoUtil.encrypt(password));
         ApiManager.getInstance(this).request(new FindPasswordStep1ResultToken(this).getType()
-                ,"https://api.service.example/api/user/putPassword" , 1, params,new FindPasswordStep1VerifyErrorListener(this), new FindPasswordStep1ResetListener(this));
+                ,"https://api.service.example/api/user/putPassword" , Request.Method.POST, params,new FindPasswordStep1VerifyErrorListener(this), new FindPasswordStep1ResetListener(this));
     }
 
     @Override

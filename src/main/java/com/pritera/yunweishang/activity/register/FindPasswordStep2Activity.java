@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -45,7 +46,7 @@ public class FindPasswordStep2Activity extends BaseActivity {
             params.put("checkNumber", getIntent().getStringExtra("checkNumber"));
             params.put("newPass", CryptoUtil.encrypt(newPassword));
             ApiManager.getInstance(this).request(new FindPasswordStep2TypeToken(this).getType(),
-                    "http://api.service.example/api/user/putPassword", 1, params,
+                    "http://api.service.example/api/user/putPassword", Request.Method.POST, params,
                     new FindPasswordStep2ErrorListener(this), new FindPasswordStep2ResetListener(this));
         }
     }

@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -67,7 +68,7 @@ public class RegisterStep1Activity extends BaseActivity {
             params.put("status", "1");
             params.put("token", CryptoUtil.encrypt("directapi.partner.example+" + phone));
             ApiManager.getInstance(this).request(new RegisterStep1TypeToken(this).getType(),
-                    "https://api.shop.example/api/user/getCheckNumber", 0, params,
+                    "https://api.shop.example/api/user/getCheckNumber", Request.Method.GET, params,
                     new RegisterStep1ErrorListener(this), new RegisterStep1SendListener(this));
         }
     }
@@ -87,7 +88,7 @@ public class RegisterStep1Activity extends BaseActivity {
             params.put("checkNumber", verifyCode);
             params.put("status", "1");
             ApiManager.getInstance(this).request(new RegisterStep1StringToken(this).getType(),
-                    "https://api.shop.example/api/user/checkUserNumber", 0, params,
+                    "https://api.shop.example/api/user/checkUserNumber", Request.Method.GET, params,
                     new RegisterStep1SendErrorListener(this), new RegisterStep1VerifyListener(this));
         }
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.activity.login.LoginActivity;
@@ -91,7 +92,7 @@ public class RegisterStep2Activity extends BaseActivity {
                 params.put("wechat", wechat);
             }
             ApiManager.getInstance(this).request(new RegisterStep2RequestType(this).getType(),
-                    "https://api.shop.example/api/user/register", 1, params,
+                    "https://api.shop.example/api/user/register", Request.Method.POST, params,
                     new RegisterStep2ErrorListener(this), new RegisterStep2ResponseListener(this));
         }
     }
