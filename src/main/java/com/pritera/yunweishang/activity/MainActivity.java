@@ -133,21 +133,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 100:
+            case BaseEventBusMessage.SHOP_ADD:
                 // A product was added: its image flies to the cart; the flight posts 101 when it ends.
                 AddShopMessage addShopMessage = (AddShopMessage) message;
                 cartFlyAnimator.flyToCart(addShopMessage.drawable, addShopMessage.laction, cartIcon);
                 break;
-            case 101:
+            case BaseEventBusMessage.REFRESH_SHOPCART_COUNT:
                 refreshCartCount();
                 break;
-            case 200:
+            case BaseEventBusMessage.SHOW_PRODUCT_TAB:
                 selectTab(TabPosition.Mall);
                 break;
-            case 205:
+            case BaseEventBusMessage.SHOW_ORDERLIST_TAB:
                 selectTab(TabPosition.Order);
                 break;
-            case 213:
+            case BaseEventBusMessage.SHOW_ME_TAB:
                 selectTab(TabPosition.Me);
                 break;
         }
