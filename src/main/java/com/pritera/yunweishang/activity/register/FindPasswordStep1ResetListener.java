@@ -20,8 +20,7 @@ class FindPasswordStep1ResetListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        RequestResult<?> _response = (RequestResult<?>)response;
-        handleResetResult(_response);
+        handleResetResult((RequestResult<?>) response);
     }
 
     public void handleResetResult(RequestResult<?> result) {

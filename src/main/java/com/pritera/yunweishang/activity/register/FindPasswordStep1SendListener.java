@@ -17,8 +17,7 @@ class FindPasswordStep1SendListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        RequestResult<?> _response = (RequestResult<?>)response;
-        handleSendResult(_response);
+        handleSendResult((RequestResult<?>) response);
     }
 
     public void handleSendResult(RequestResult<?> result) {

@@ -16,8 +16,7 @@ class RegisterStep1VerifyListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        RequestResult<String> _response = (RequestResult<String>)response;
-        handleVerifyResult(_response);
+        handleVerifyResult((RequestResult<String>) response);
     }
 
     public void handleVerifyResult(RequestResult<String> result) {
