@@ -21,7 +21,7 @@ class RegisterCodeCallback implements CountdownTimer.CountdownCallback {
     }
 
     @Override
-    public void onCountdownTick(int i) {
-        MyApplication.handler.post(new RegisterCodeCountdownTick(this, i));
+    public void onCountdownTick(int secondsLeft) {
+        MyApplication.handler.post(new RegisterCodeCountdownTick(this, secondsLeft));
     }
 }
