@@ -15,9 +15,9 @@ class DownloadClickListener implements android.content.DialogInterface.OnClickLi
 	final BaseActivity activity;
 	final UpdateResponse response;
 	
-	DownloadClickListener(UpdateListener _parent,BaseActivity _a,UpdateResponse resp){
+	DownloadClickListener(UpdateListener _parent,BaseActivity _activity,UpdateResponse resp){
 		parent = _parent;
-		activity = _a;
+		activity = _activity;
 		response = resp;
 	}
 
