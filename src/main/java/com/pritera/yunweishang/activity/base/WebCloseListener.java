@@ -9,8 +9,8 @@ class WebCloseListener implements View.OnClickListener {
 	
 	final WebActivity webActivity;
 	
-	WebCloseListener(WebActivity wa){ 
-		webActivity = wa;
+	WebCloseListener(WebActivity activity){ 
+		webActivity = activity;
 	}
 	
 	@Override
