@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Negative button. It does nothing itself; the dialog closes on the click.
  */
-class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+class CancelClickListener implements DialogInterface.OnClickListener {
 	
 	final UpdateListener parent;
 	

@@ -9,7 +9,7 @@ import com.umeng.update.UpdateResponse;
  * Positive button of the update dialog. It closes the dialog, then starts downloading the update
  * described by the response.
  */
-class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
+class DownloadClickListener implements DialogInterface.OnClickListener {
 	
 	final UpdateListener parent;
 	final BaseActivity activity;
