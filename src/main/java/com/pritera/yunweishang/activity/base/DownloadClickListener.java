@@ -9,15 +9,15 @@ import com.umeng.update.UpdateResponse;
  * Positive button of the update dialog. It closes the dialog, then starts downloading the update
  * described by the response.
  */
-class DownloadClickListener implements android.content.DialogInterface.OnClickListener {
+class DownloadClickListener implements DialogInterface.OnClickListener {
 	
 	final UpdateListener parent;
 	final BaseActivity activity;
 	final UpdateResponse response;
 	
-	DownloadClickListener(UpdateListener _parent,BaseActivity _a,UpdateResponse resp){
+	DownloadClickListener(UpdateListener _parent,BaseActivity _activity,UpdateResponse resp){
 		parent = _parent;
-		activity = _a;
+		activity = _activity;
 		response = resp;
 	}
 

@@ -11,8 +11,8 @@ class LoginResponseListener implements Response.Listener<RequestResult<User>>
     {
         final LoginActivity activity;
 
-        LoginResponseListener(LoginActivity activity0) {
-            activity = activity0;
+        LoginResponseListener(LoginActivity activity) {
+            this.activity = activity;
         }
 
         public void handleResult(RequestResult<User> result)
@@ -20,13 +20,13 @@ class LoginResponseListener implements Response.Listener<RequestResult<User>>
             if (activity.checkResultError(result)) {
                 activity.dismissLoading();
             } else {
-                if (result.code == 0 && result.data != null)
+                if (result.code == RequestResult.RESULT_SUCESS && result.data != null)
                 {
                     activity.user = result.data;
-                    com.pritera.yunweishang.manager.SettingsManager.clear();
+                    SettingsManager.clear();
                     SettingsManager.saveUser(activity.user);
                     SettingsManager.saveAccount(activity.account);
-                    com.pritera.yunweishang.manager.SettingsManager.saveRememberedPassword(activity.rememberPassword, activity.password);
+                    SettingsManager.saveRememberedPassword(activity.rememberPassword, activity.password);
                     JPushInterface.resumePush(activity.getApplicationContext());
                     activity.onLoginSuccess();
                     return;

@@ -16,8 +16,7 @@ class RegisterStep1VerifyListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        RequestResult<String> _response = (RequestResult<String>)response;
-        handleVerifyResult(_response);
+        handleVerifyResult((RequestResult<String>) response);
     }
 
     public void handleVerifyResult(RequestResult<String> result) {
@@ -25,7 +24,7 @@ class RegisterStep1VerifyListener implements Response.Listener {
         if(!activity.handleResultError(result)) {
             // Only code 0 advances to the next step. Other codes that pass the error check keep
             // the user on this screen.
-            if(result.code==0) {
+            if(result.code==RequestResult.RESULT_SUCESS) {
                 activity.goToNextStep();
             }
         }
