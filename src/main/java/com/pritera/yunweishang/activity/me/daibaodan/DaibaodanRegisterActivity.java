@@ -220,7 +220,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         switch (eventBusMessage.message) {
             // Relies on registerParams having been built by submit(). If it has not been,
             // registerUser gets null.
-            case 211: {
+            case BaseEventBusMessage.TRANSFER_INFO_ENSURE: {
                 registerUser(registerParams);
                 break;
             }

@@ -148,17 +148,17 @@ public class DaibaodanSelectPorductActivity extends BaseActivity implements View
     @Override
     public void onEventMainThread(BaseEventBusMessage eventBusMessage) {
         switch (eventBusMessage.message) {
-            case 100: {
-                EventBus.getDefault().post(new BaseEventBusMessage(101));
+            case BaseEventBusMessage.SHOP_ADD: {
+                EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
                 break;
             }
             // Recomputes the total from the cart each time this message arrives.
-            case 101: {
+            case BaseEventBusMessage.REFRESH_SHOPCART_COUNT: {
                 updateTotal(ShopCartManager.getInstance(this).listItems());
                 break;
             }
             // Closes this picker when message 204 arrives.
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
             {
                 finish();
                 break;

@@ -98,7 +98,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
             // request to delete an intent user
-            case 216:
+            case BaseEventBusMessage.DELETE_INTENT_USER:
                 DialogUtils.showConfirmDialog(
                         this,
                         "提示",

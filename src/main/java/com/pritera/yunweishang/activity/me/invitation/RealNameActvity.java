@@ -202,7 +202,7 @@ public class RealNameActvity extends BaseActivity implements View.OnClickListene
 		// Any other message code is ignored.
 		switch (msg.message) {
 		// an image was chosen by the picker
-		case 206:
+		case BaseEventBusMessage.SELECT_IMAGE_SUCCESS:
 			uploadFile(imagePicker.getFilePath());
 			break;
 		}

@@ -133,7 +133,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                break;
            }
            case R.id.buyProduct:
-               de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(200));
+               de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.SHOW_PRODUCT_TAB));
                finish();
                break;
        }

@@ -71,7 +71,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onEventMainThread(BaseEventBusMessage event){
         switch (event.message){
-            case 200:
+            case BaseEventBusMessage.SHOW_PRODUCT_TAB:
                 finish();
                 break;
             default:break;
