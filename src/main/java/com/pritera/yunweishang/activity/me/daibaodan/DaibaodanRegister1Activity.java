@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -50,7 +51,7 @@ public class DaibaodanRegister1Activity extends BaseActivity{
         p.put("status","1");
 
         ApiManager.getInstance(this).request(new Register1StringType(this).getType(),
-                "https://api.shop.example/api/user/checkUserNumber", 0, p,
+                "https://api.shop.example/api/user/checkUserNumber", Request.Method.GET, p,
                 new Register1ErrorListener2(this), new Register1ResultListener(this));
     }
 
@@ -103,7 +104,7 @@ public class DaibaodanRegister1Activity extends BaseActivity{
                 p.put("token", CryptoUtil.encrypt("directapi.partner.example+" + phoneInput.getText().toString()));
                 Type t = new Register1ResultTypeToken(this).getType();
 
-                ApiManager.getInstance(this).request(t, "https://api.shop.example/api/user/getCheckNumber", 0, p,
+                ApiManager.getInstance(this).request(t, "https://api.shop.example/api/user/getCheckNumber", Request.Method.GET, p,
                         new Register1ErrorListener(this), new Register1ResponseListener(this));
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -58,7 +59,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         showProgress();
 
         Type t = new RegisterUserTypeAlt(this).getType();
-        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/userProxy/addProxy", 1, p,
+        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/userProxy/addProxy", Request.Method.POST, p,
                 new RegisterVerifyErrorListener(this), new RegisterSuccessListener(this));
     }
 
@@ -170,7 +171,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         p.put("invitationCode", registerParams.get("invitationCode"));
 
         ApiManager.getInstance(this).request(new RegisterUserType(this).getType(),
-                "https://api.shop.example/api/user/getReferrerMemberInfo", 0, p,
+                "https://api.shop.example/api/user/getReferrerMemberInfo", Request.Method.GET, p,
                 new RegisterSubmitErrorListener(this), new ReferrerLockedResponseListener(this));
     }
 
@@ -197,7 +198,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         Type t = new RegisterStringType(this).getType();
 
         // No query parameters are sent with this request.
-        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/code/getInvitationCode?", 0, null,
+        ApiManager.getInstance(this).request(t, "https://api.shop.example/api/code/getInvitationCode?", Request.Method.GET, null,
                 new RegisterErrorListener(this), new RegisterMessageListener(this));
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -93,7 +94,7 @@ public class IntentUserActivity extends BaseActivity implements View.OnClickList
         ApiManager.getInstance(this).request(
                 type,
                 "http://api.appcloud.example/api/intention/add",
-                1,
+                Request.Method.POST,
                 parameters,
                 new AddErrorListener(this),
                 new AddResponseListener(this));

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
@@ -81,7 +82,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
         ApiManager.getInstance(this).request(
                 new IntentUserListType(this).getType(),
                 "http://api.appcloud.example/api/intention/list",
-                0,
+                Request.Method.GET,
                 parameters,
                 new ListErrorListener(this),
                 new ListResponseListener(this));
@@ -125,7 +126,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
         ApiManager.getInstance(this).request(
                 type,
                 "http://api.appcloud.example/api/intention/del",
-                1,
+                Request.Method.POST,
                 parameters,
                 new DeleteErrorListener(this),
                 new DeleteResponseListener(this));
