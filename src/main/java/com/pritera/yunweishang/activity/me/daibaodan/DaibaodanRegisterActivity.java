@@ -49,7 +49,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
      */
     int code = -1;
 
-    UserInfoCard componentHelper;
+    UserInfoCard referrerCard;
 
     /**
      * The request is sent with whatever parameters the caller built. It is only reached through
@@ -96,7 +96,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
         registerSelect.setSelected(true);
         progressDialog = new ProgressDialog(this);
 
-        componentHelper = new UserInfoCard(this);
+        referrerCard = new UserInfoCard(this);
     }
 
     private void bindListeners() {

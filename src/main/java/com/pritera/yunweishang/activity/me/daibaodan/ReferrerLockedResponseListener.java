@@ -19,8 +19,8 @@ class ReferrerLockedResponseListener implements Response.Listener<RequestResult<
     public void onResponse(RequestResult<User> result) {
         activity.hideLoading();
         if (!activity.isResultError(result)) {
-            activity.componentHelper.setData(result.data, "推荐人一经确认，无法修改");
-            activity.componentHelper.show();
+            activity.referrerCard.setData(result.data, "推荐人一经确认，无法修改");
+            activity.referrerCard.show();
         }
     }
 }
