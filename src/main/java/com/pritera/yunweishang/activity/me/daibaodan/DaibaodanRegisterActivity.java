@@ -60,7 +60,7 @@ public class DaibaodanRegisterActivity extends BaseActivity{
 
         Type t = new RegisterUserTypeAlt(this).getType();
         ApiManager.getInstance(this).request(t, "https://api.shop.example/api/userProxy/addProxy", Request.Method.POST, p,
-                new RegisterVerifyErrorListener(this), new RegisterSuccessListener(this));
+                new RegisterUserErrorListener(this), new RegisterSuccessListener(this));
     }
 
 

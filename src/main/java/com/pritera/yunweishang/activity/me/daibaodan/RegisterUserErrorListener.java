@@ -3,10 +3,10 @@ package com.pritera.yunweishang.activity.me.daibaodan;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class RegisterVerifyErrorListener implements Response.ErrorListener {
+class RegisterUserErrorListener implements Response.ErrorListener {
     final DaibaodanRegisterActivity activity;
 
-    RegisterVerifyErrorListener(DaibaodanRegisterActivity activity) {
+    RegisterUserErrorListener(DaibaodanRegisterActivity activity) {
         this.activity = activity;
     }
 
