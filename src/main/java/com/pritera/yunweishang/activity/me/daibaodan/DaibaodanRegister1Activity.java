@@ -52,7 +52,7 @@ public class DaibaodanRegister1Activity extends BaseActivity{
 
         ApiManager.getInstance(this).request(new Register1StringType(this).getType(),
                 "https://api.shop.example/api/user/checkUserNumber", Request.Method.GET, p,
-                new Register1ErrorListener2(this), new Register1ResultListener(this));
+                new Register1VerifyErrorListener(this), new Register1ResultListener(this));
     }
 
     private void setupTitleAndInput() {

@@ -3,10 +3,10 @@ package com.pritera.yunweishang.activity.me.daibaodan;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class Register1ErrorListener2 implements Response.ErrorListener {
+class Register1VerifyErrorListener implements Response.ErrorListener {
     final DaibaodanRegister1Activity activity;
 
-    Register1ErrorListener2(DaibaodanRegister1Activity activity) {
+    Register1VerifyErrorListener(DaibaodanRegister1Activity activity) {
         this.activity = activity;
     }
 
