@@ -2,7 +2,6 @@ package com.pritera.yunweishang.activity.me.intentuser;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,7 +55,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
     private void initViews() {
 
         listView = ((PullToRefreshListView) findViewById(R.id.videoList));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
         adapter = new IntentUserAdapter(this);
         listView.setAdapter(adapter);
