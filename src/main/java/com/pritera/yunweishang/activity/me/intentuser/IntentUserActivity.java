@@ -42,8 +42,8 @@ public class IntentUserActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         findViewById(R.id.intentUserCommit).setOnClickListener(this);
 
-        nickNameInput = ((EditText) findViewById(R.id.intentUserNickName));
-        phoneInput = ((EditText) findViewById(R.id.intentUserPhone));
+        nickNameInput = (EditText) findViewById(R.id.intentUserNickName);
+        phoneInput = (EditText) findViewById(R.id.intentUserPhone);
     }
 
     private void initVideo() {

@@ -54,7 +54,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
 
-        listView = ((PullToRefreshListView) findViewById(R.id.videoList));
+        listView = (PullToRefreshListView) findViewById(R.id.videoList);
         listView.getRefreshableView().setDividerHeight(0);
 
         adapter = new IntentUserAdapter(this);
