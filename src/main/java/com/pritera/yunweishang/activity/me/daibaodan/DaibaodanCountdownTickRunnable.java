@@ -19,7 +19,7 @@ class DaibaodanCountdownTickRunnable implements Runnable {
             // input view so it runs on the UI thread.
             if (seconds == 1) {
                 owner.activity.getCodeButton.setText(String.format("获取%d秒", seconds));
-                owner.activity.phoneInput.postDelayed(new DaibaodanResetCodeTextRunnable(DaibaodanCountdownTickRunnable.this), 1000);
+                owner.activity.phoneInput.postDelayed(new DaibaodanResetCodeTextRunnable(this), 1000);
             } else {
                 owner.activity.getCodeButton.setText(String.format("%d秒后重试", seconds));
             }
