@@ -17,7 +17,7 @@ class UploadResponseListener implements
 		activity.dismissProgressDialog();
 		// Success needs a non-null response with code 0. Then the string form of data is taken as
 		// the image URL.
-		if (response != null && !(response.code != 0)) {
+		if (response != null && response.code == 0) {
 			try {
 				activity.showImage(response.data.toString());
 				ToastUtil.show(activity.getApplicationContext(), "上传成功");
