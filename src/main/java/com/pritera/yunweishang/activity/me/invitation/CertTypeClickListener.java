@@ -6,8 +6,8 @@ class CertTypeClickListener implements DialogInterface.OnClickListener {
 
 	final RealNameActvity activity;
 
-	CertTypeClickListener(RealNameActvity a) {
-		this.activity = a;
+	CertTypeClickListener(RealNameActvity activity) {
+		this.activity = activity;
 	}
 
 	@Override
