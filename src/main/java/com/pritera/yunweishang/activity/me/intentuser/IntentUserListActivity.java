@@ -2,8 +2,8 @@ package com.pritera.yunweishang.activity.me.intentuser;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
@@ -54,8 +54,8 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
 
-        listView = ((PullToRefreshListView) findViewById(R.id.videoList));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView = (PullToRefreshListView) findViewById(R.id.videoList);
+        listView.getRefreshableView().setDividerHeight(0);
 
         adapter = new IntentUserAdapter(this);
         listView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
         ApiManager.getInstance(this).request(
                 new IntentUserListType(this).getType(),
                 "http://api.appcloud.example/api/intention/list",
-                0,
+                Request.Method.GET,
                 parameters,
                 new ListErrorListener(this),
                 new ListResponseListener(this));
@@ -98,7 +98,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
             // request to delete an intent user
-            case 216:
+            case BaseEventBusMessage.DELETE_INTENT_USER:
                 DialogUtils.showConfirmDialog(
                         this,
                         "提示",
@@ -125,7 +125,7 @@ public class IntentUserListActivity extends BaseActivity implements View.OnClick
         ApiManager.getInstance(this).request(
                 type,
                 "http://api.appcloud.example/api/intention/del",
-                1,
+                Request.Method.POST,
                 parameters,
                 new DeleteErrorListener(this),
                 new DeleteResponseListener(this));
