@@ -119,9 +119,9 @@ public class ApiManager {
                                                 Hashtable<String, String> params, JsonHelper.JsonRequestBody body, boolean autoCommit,
                                                 Response.ErrorListener errorListener, Response.Listener<T> listener) {
 
-        Response.Listener<T> r = new ApiResponseListener<T>(this, listener);
+        Response.Listener<T> checkingListener = new ApiResponseListener<T>(this, listener);
 
-        JsonHelper<T> jsonRequest = new JsonHelper<T>(url, method, null, responseType, body, errorListener, r);
+        JsonHelper<T> jsonRequest = new JsonHelper<T>(url, method, null, responseType, body, errorListener, checkingListener);
 
         if (params != null) {
             for (String key : params.keySet()) {
@@ -143,8 +143,8 @@ public class ApiManager {
 
 
     public void postAsync(String url, Hashtable<String, String> params, Hashtable<String, File> files, Response.ErrorListener errorListener, Response.Listener<RequestResult<?>> listener) {
-        final UploadTask r = new UploadTask(this, url, params, files, listener, errorListener);
-        MyApplication.executor.submit(r);
+        final UploadTask task = new UploadTask(this, url, params, files, listener, errorListener);
+        MyApplication.executor.submit(task);
     }
 
     /**
