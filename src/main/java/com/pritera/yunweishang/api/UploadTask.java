@@ -11,15 +11,15 @@ class UploadTask implements Runnable {
 
 	final ApiManager manager;
 	final String url;
-	final Hashtable<String, String> headers;
+	final Hashtable<String, String> params;
 	final Hashtable<String, File> files;
 	final Response.Listener<RequestResult<?>> listener;
 	final Response.ErrorListener errorListener;
 
-	UploadTask(ApiManager apiManager, String url, Hashtable<String, String> headers, Hashtable<String, File> files, Response.Listener<RequestResult<?>> listener, Response.ErrorListener errorListener) {
+	UploadTask(ApiManager apiManager, String url, Hashtable<String, String> params, Hashtable<String, File> files, Response.Listener<RequestResult<?>> listener, Response.ErrorListener errorListener) {
 		this.manager = apiManager;
 		this.url = url;
-		this.headers = headers;
+		this.params = params;
 		this.files = files;
 		this.listener = listener;
 		this.errorListener = errorListener;
@@ -32,7 +32,7 @@ class UploadTask implements Runnable {
 		try {
 			final Hashtable<String, String> reqHeaders = new Hashtable<>();
 			reqHeaders.put("Cookie", "__outh=" + JsonHelper.getToken());
-			final String json = HttpUtil.post(url, reqHeaders, headers, files);
+			final String json = HttpUtil.post(url, reqHeaders, params, files);
 			result = JsonHelper.codec.fromJson(json, RequestResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
