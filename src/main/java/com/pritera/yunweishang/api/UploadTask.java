@@ -31,7 +31,7 @@ class UploadTask implements Runnable {
 		RequestResult<?> result = null;
 		try {
 			final Hashtable<String, String> reqHeaders = new Hashtable<>();
-			reqHeaders.put("Cookie", "__outh=" + JsonHelper.getToken());
+			reqHeaders.put("Cookie", JsonHelper.TOKEN_COOKIE + "=" + JsonHelper.getToken());
 			final String json = HttpUtil.post(url, reqHeaders, params, files);
 			result = JsonHelper.codec.fromJson(json, RequestResult.class);
 		} catch (Exception e) {
