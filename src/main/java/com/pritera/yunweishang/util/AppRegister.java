@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pritera.yunweishang.AppConstants;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -20,7 +21,7 @@ public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp("YOUR_WECHAT_APP_ID");// 注册appId
+        api.registerApp(AppConstants.WECHAT_APP_ID);// 注册appId
     }
 
 }
