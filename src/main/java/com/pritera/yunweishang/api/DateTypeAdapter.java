@@ -20,15 +20,12 @@ public class DateTypeAdapter implements JsonSerializer<Date>,
 	
 	public JsonElement toJson(Date src, Type typeOfSrc,
 			JsonSerializationContext context) {
-		long  l = src.getTime() / 1000;
-		
-		return new JsonPrimitive(l);
+		return new JsonPrimitive(src.getTime() / 1000);
 	}
 	
 	public Date fromJson(JsonElement json, Type typeOfT,
 						 JsonDeserializationContext context)throws JsonParseException {
-		long l = json.getAsInt() * 1000L;
-		return new Date(l);
+		return new Date(json.getAsInt() * 1000L);
 	}
 	@Override
 	public Date deserialize(JsonElement json, Type typeOfT,
