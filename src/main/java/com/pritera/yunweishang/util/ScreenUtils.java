@@ -31,8 +31,7 @@ public final class ScreenUtils {
     public static float dpToPx(Context context, int dp) {
         // Adds 0.5 so a later int cast rounds to the nearest pixel. For example, 3 dp at density
         // 1.5 gives 5.0.
-        float px = (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-        return px;
+        return dp * context.getResources().getDisplayMetrics().density + 0.5f;
     }
 
     
