@@ -67,9 +67,8 @@ public class ShopCartManager
 		{
 			// A new row starts with amount 1, an empty unit and the current time. It has no id
 			// until inserted.
-			ShopCartItem newItem = new ShopCartItem(null, product.productId, product.name, "", product.thumbUrl, product.retailPrice, 1, new Date(),
+			return new ShopCartItem(null, product.productId, product.name, "", product.thumbUrl, product.retailPrice, 1, new Date(),
 					product.stock);
-			return newItem;
 		}
 		else
 		{
