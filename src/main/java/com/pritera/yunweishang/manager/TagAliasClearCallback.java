@@ -10,7 +10,7 @@ import java.util.Set;
 final class TagAliasClearCallback implements TagAliasCallback {
 
     @Override
-    public void gotResult(int result, String s, Set<String> set) {
+    public void gotResult(int result, String alias, Set<String> tagSet) {
         // 6002: request timed out, try again
         if (result == 6002) {
             SettingsManager.clearAliasAndTags();

@@ -22,7 +22,7 @@ final class TagAliasRetryCallback implements TagAliasCallback {
     }
 
     @Override
-    public void gotResult(int result, String s, Set<String> set) {
+    public void gotResult(int result, String alias, Set<String> tagSet) {
         // 6002: request timed out, try again
         if (result == 6002) {
             SettingsManager.setAliasAndTags(user, tags);
