@@ -14,9 +14,9 @@ import java.util.Set;
 final class TagAliasRetryCallback implements TagAliasCallback {
 
     final User user;
-    final HashSet tags;
+    final HashSet<String> tags;
 
-    TagAliasRetryCallback(User user, HashSet tags) {
+    TagAliasRetryCallback(User user, HashSet<String> tags) {
         this.user = user;
         this.tags = tags;
     }
