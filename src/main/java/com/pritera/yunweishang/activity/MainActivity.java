@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 100:
                 // A product was added: its image flies to the cart; the flight posts 101 when it ends.
                 AddShopMessage addShopMessage = (AddShopMessage) message;
-                cartFlyAnimator.flyToCart(addShopMessage.drawable, addShopMessage.laction, cartIcon);
+                cartFlyAnimator.flyToCart(addShopMessage.drawable, addShopMessage.location, cartIcon);
                 break;
             case 101:
                 refreshCartCount();

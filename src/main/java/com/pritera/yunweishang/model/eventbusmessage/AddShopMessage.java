@@ -9,12 +9,12 @@ public class AddShopMessage extends BaseEventBusMessage {
     /**
      * Kept by reference, so later changes by the sender show through.
      */
-    public int[]        laction;
+    public int[]        location;
     
-    public AddShopMessage(Drawable drawable, int[] laction,int what) {
+    public AddShopMessage(Drawable drawable, int[] location,int what) {
         super(what);
         this.drawable = drawable;
-        this.laction = laction;
+        this.location = location;
     }
     
 }
