@@ -1,16 +1,16 @@
 package com.calnenix.android.imageviewer.activity;
 
 class ResetScalingRunnable implements Runnable {
-    final ImageViewerActivity.ViewerScaleListener activity;
+    final ImageViewerActivity.ViewerScaleListener listener;
 
-    ResetScalingRunnable(ImageViewerActivity.ViewerScaleListener activity) {
-        this.activity = activity;
+    ResetScalingRunnable(ImageViewerActivity.ViewerScaleListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Clears the scaling flag once the post-pinch delay ends, re-enabling panning and pager
         // forwarding.
-        activity.getActivity().scaling = false;
+        listener.getActivity().scaling = false;
     }
 }
