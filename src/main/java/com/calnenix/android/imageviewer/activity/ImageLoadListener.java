@@ -15,13 +15,13 @@ class ImageLoadListener implements ImageLoader.ImageListener{
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// On failure the page shows the activity's default image.
 		imageView.setImageBitmap(adapter.getActivity().defaultImage);
 	}
 
 	@Override
-	public void onResponse(ImageLoader.ImageContainer container, boolean arg1) {
+	public void onResponse(ImageLoader.ImageContainer container, boolean isImmediate) {
 		// Volley may call this first with a null bitmap before the real response arrives. The
 		// default image then stands in as a placeholder, as it does for a recycled bitmap.
 		Bitmap bitmap = container.getBitmap();

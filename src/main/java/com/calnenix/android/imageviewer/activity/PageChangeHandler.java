@@ -23,7 +23,7 @@ class PageChangeHandler implements LargeDetailViewPager.PageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Every scroll callback sets the flag again, so it stays true until the next state change.
         activity.pagerDragging = true;
     }
