@@ -31,11 +31,11 @@ class ImageTouchListener implements View.OnTouchListener {
         // r is the bitmap's bounds in view coordinates. Nothing is forwarded until a bitmap is
         // loaded or while scaling.
         if (iv != null && iv.bitmapHolder.getBitmap() != null && !activity.scaling) {
-            Matrix c = iv.getImageViewMatrix();
+            Matrix matrix = iv.getImageViewMatrix();
             RectF r = new RectF(0, 0,
                     iv.bitmapHolder.getBitmap().getWidth(),
                     iv.bitmapHolder.getBitmap().getHeight());
-            c.mapRect(r);
+            matrix.mapRect(r);
             // The pager only gets the touch while the image does not overflow both edges
             if (r.right > iv.getWidth() + 0.1 && r.left < -0.1) {
             } else {
