@@ -234,7 +234,7 @@ public class ImageViewerActivity extends Activity {
 		@Override
 		public boolean isViewFromObject(View view, Object o) {
 			// Compares by identity, because each page object is its own view.
-			return view == (ZoomImageView) o;
+			return view == o;
 		}
 
 		@Override
