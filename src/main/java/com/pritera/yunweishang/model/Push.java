@@ -31,10 +31,10 @@ public class Push extends BaseModel {
      */
     public Intent getStartupIntent(Context context) {
         Intent intent = null;
-        int t;
+        int pushType;
         try {
-            t = Integer.parseInt(type);
-            Log.e("===", "type==" + t + "==" + ids);
+            pushType = Integer.parseInt(type);
+            Log.e("===", "type==" + pushType + "==" + ids);
         } catch (Exception e) {
             return intent;
         }
@@ -43,7 +43,7 @@ public class Push extends BaseModel {
         // out of recents.
         intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("EXTRA_KEY_JPUSH", true);
-        switch (t) {
+        switch (pushType) {
             case TYPE_REGISTER:
                 intent.setClass(context, MyClientActivity.class);
                 break;
