@@ -14,15 +14,15 @@ import java.util.Set;
 final class TagAliasRetryCallback implements TagAliasCallback {
 
     final User user;
-    final HashSet tags;
+    final HashSet<String> tags;
 
-    TagAliasRetryCallback(User user, HashSet tags) {
+    TagAliasRetryCallback(User user, HashSet<String> tags) {
         this.user = user;
         this.tags = tags;
     }
 
     @Override
-    public void gotResult(int result, String s, Set<String> set) {
+    public void gotResult(int result, String alias, Set<String> tagSet) {
         // 6002: request timed out, try again
         if (result == 6002) {
             SettingsManager.setAliasAndTags(user, tags);
