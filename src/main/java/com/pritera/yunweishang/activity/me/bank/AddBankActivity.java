@@ -541,7 +541,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onEventMainThread(BaseEventBusMessage e) {
         switch (e.message) {
-            case 206:
+            case BaseEventBusMessage.SELECT_IMAGE_SUCCESS:
                 uploadImage(imagePicker.getFilePath());
                 break;
         }

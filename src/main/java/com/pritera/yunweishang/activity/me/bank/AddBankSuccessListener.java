@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
         }
         // Message 210 makes BankListActivity reload page 1. It is posted before this screen
         // finishes.
-        EventBus.getDefault().post(new BaseEventBusMessage(210));
+        EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.BANK_REFRESH));
         // RESULT_OK reaches a caller that started this screen for a result.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

@@ -156,7 +156,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         switch (event.message) {
             // 210 is posted by AddBankSuccessListener after a card is saved, so the list reloads
             // from page 1.
-            case 210:
+            case BaseEventBusMessage.BANK_REFRESH:
                 reload();
                 break;
         }

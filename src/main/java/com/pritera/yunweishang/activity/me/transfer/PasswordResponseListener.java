@@ -24,8 +24,8 @@ class PasswordResponseListener implements Response.Listener<RequestResult<String
 		// path.
 		if(result.code == 0){
 
-			EventBus.getDefault().post(new BaseEventBusMessage(212));
-			EventBus.getDefault().post(new BaseEventBusMessage(203));
+			EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.TRANSFER_FINISH));
+			EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.INCOME_REFRESH));
 			
 			activity.finish();
 		}else{

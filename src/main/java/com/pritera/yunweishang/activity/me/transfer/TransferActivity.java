@@ -116,7 +116,7 @@ public class TransferActivity extends BaseActivity implements View.OnClickListen
 	public void onEventMainThread(BaseEventBusMessage eventBusMessage) {
 		switch (eventBusMessage.message) {
 		// Posted by both transfer response listeners on success, so this form also closes.
-		case 212: // transfer completed
+		case BaseEventBusMessage.TRANSFER_FINISH:
 			finish();
 			break;
 			

@@ -27,8 +27,8 @@ class TransferResponseListener implements Response.Listener<RequestResult<String
 
 			// Event 212 closes TransferActivity and TransferToPhoneActivity. Event 203 goes to
 			// whoever listens for it.
-			EventBus.getDefault().post(new BaseEventBusMessage(212));
-			EventBus.getDefault().post(new BaseEventBusMessage(203));
+			EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.TRANSFER_FINISH));
+			EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.INCOME_REFRESH));
 			
 			activity.finish();
 		}else{

@@ -100,7 +100,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 		switch(eventBusMessage.message){
 		// Forwards this screen's EX_INCOMEDATA unchanged, because TransferActivity needs it for
 		// the balance check.
-		case 211: // open the transfer form for the queried recipient
+		case BaseEventBusMessage.TRANSFER_INFO_ENSURE: // open the transfer form for the queried recipient
 			Intent intent = new Intent(this, TransferActivity.class);
 			intent.putExtra("EXTRA_KEY_USER", recipient);
 			intent.putExtra("EX_INCOMEDATA",getIntent().getSerializableExtra("EX_INCOMEDATA"));
@@ -109,7 +109,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 			finish();
 			break;
 		// Closes this screen too after a successful transfer.
-		case 212: // transfer completed
+		case BaseEventBusMessage.TRANSFER_FINISH:
 			finish();
 			break;
 		}
