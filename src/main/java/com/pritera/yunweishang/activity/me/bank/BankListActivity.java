@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
@@ -194,7 +195,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         Type responseType = new BankListTypeToken(this).getType();
         // Both listeners dismiss the loading dialog shown above, on success and on error.
         ApiManager.getInstance(this).request(responseType,
-                "https://api.shop.example/api/account/list", 0, params, new BankListErrorListener(this), new BankListResponseListener(this));
+                "https://api.shop.example/api/account/list", Request.Method.GET, params, new BankListErrorListener(this), new BankListResponseListener(this));
     }
 
     @Override

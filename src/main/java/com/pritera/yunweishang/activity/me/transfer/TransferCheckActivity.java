@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -85,7 +86,7 @@ public class TransferCheckActivity extends BaseActivity {
 			params.put("token", CryptoUtil.encrypt("YOUR_TOKEN_SALT+" + phone));
 			
 			Type type = new CheckNumberResultType(this).getType();
-			ApiManager.getInstance(this).request(type, "https://api.shop.example/api/user/getCheckNumberUser", 0, params,
+			ApiManager.getInstance(this).request(type, "https://api.shop.example/api/user/getCheckNumberUser", Request.Method.GET, params,
 					new CheckNumberErrorListener(this), new CheckNumberResponseListener(this));
 		}
 	}
@@ -153,7 +154,7 @@ public class TransferCheckActivity extends BaseActivity {
 		// Sent as a decimal string of cents, e.g. 1250.
 		params.put("transferMoney", String.valueOf(money));
 		Type type = new TransferResultType(this).getType();
-		ApiManager.getInstance(this).request(type, "https://api.shop.example/api/transfer/doTransfer", 1, params,
+		ApiManager.getInstance(this).request(type, "https://api.shop.example/api/transfer/doTransfer", Request.Method.POST, params,
 				new TransferErrorListener(this), new TransferResponseListener(this));
 	}
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -55,7 +56,7 @@ public class TransferPasswordActivity extends BaseActivity implements View.OnCli
 		params.put("transferMoney", String.valueOf(money));
 		
 		Type type = new PasswordResultType(this).getType();
-		ApiManager.getInstance(this).request(type, "https://api.shop.example/api/transfer/doTransfer", 1, params,
+		ApiManager.getInstance(this).request(type, "https://api.shop.example/api/transfer/doTransfer", Request.Method.POST, params,
 				new PasswordErrorListener(this), new PasswordResponseListener(this));
 	}
 

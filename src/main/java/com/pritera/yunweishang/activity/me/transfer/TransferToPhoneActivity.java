@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -44,7 +45,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 
 		Type type = new UserResultType(this).getType();
 		ApiManager.getInstance(TransferToPhoneActivity.this).request(type, "https://api.shop.example/api/user/getMemberInfoByPhone",
-				0, params,new UserErrorListener(this),new UserResponseListener(this));
+				Request.Method.GET, params,new UserErrorListener(this),new UserResponseListener(this));
 	}
 	
 	private void initViews(){
