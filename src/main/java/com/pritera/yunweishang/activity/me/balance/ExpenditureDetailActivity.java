@@ -27,7 +27,7 @@ public class ExpenditureDetailActivity extends BaseActivity {
 
         showLoading();
         deal = (Deal) getIntent().getSerializableExtra("did");
-        if (deal.typeId == 2) {
+        if (deal.typeId == Deal.TYPE_DEAL) {
             findViewById(R.id.listLine).setVisibility(View.GONE);
             ApiManager
                     .getInstance(this)
@@ -39,7 +39,7 @@ public class ExpenditureDetailActivity extends BaseActivity {
                             Request.Method.GET, null, new DealErrorListener(this),
                             new DealResponseListener(this)
                     );
-        } else if (deal.typeId == 1 || deal.typeId == 3) {
+        } else if (deal.typeId == Deal.TYPE_PAY || deal.typeId == Deal.TYPE_TUIKUAN) {
             ApiManager
                     .getInstance(this)
                     .request(
@@ -52,7 +52,7 @@ public class ExpenditureDetailActivity extends BaseActivity {
                     );
         }
 
-        else if (deal.typeId == 4 || deal.typeId == 5) {
+        else if (deal.typeId == Deal.TYPE_TRANSFER_IN || deal.typeId == Deal.TYPE_TRANSFER_OUT) {
             findViewById(R.id.listLine).setVisibility(View.GONE);
             ApiManager
                     .getInstance(this)
