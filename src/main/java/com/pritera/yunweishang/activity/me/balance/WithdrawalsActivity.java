@@ -156,7 +156,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (selectedBankCard.accountStatus != 1) {
+        if (selectedBankCard.accountStatus != BankCard.CHECK_SUCESS) {
             ToastUtil.show(this, "银行卡不可用");
             return;
         }

@@ -116,19 +116,19 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         cardNoTip.setVisibility(View.GONE);
         bankCardLayout.setVisibility(View.VISIBLE);
         switch (bankCard.accountStatus) {
-            case 0:// 待审核
+            case BankCard.WAIT_CHECK:// 待审核
                 checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultText.setText("审核中，审核周期1-3个工作日");
                 checkResultLayout.setVisibility(View.VISIBLE);
                 break;
-            case 1:// 审核成功
+            case BankCard.CHECK_SUCESS:// 审核成功
                 checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultLayout.setVisibility(View.VISIBLE);
                 checkResultText.setText("审核成功");
                 break;
-            case 2:// 审核失败
+            case BankCard.CHECK_FAIL:// 审核失败
                 checkResultText.setText("抱歉,您的申请未通过审核");
                 checkResultImage.setBackgroundResource(R.drawable.bankcard_no_pass);
                 cardFailReason.setVisibility(View.VISIBLE);
