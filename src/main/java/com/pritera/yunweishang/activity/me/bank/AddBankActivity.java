@@ -91,8 +91,8 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     String area=null;
     String bankCardCode;
 
-    boolean canSend = true;
-    boolean canResend = true;
+    boolean canPickProvince = true;
+    boolean canPickCity = true;
     CountdownTimer countDown;
 
     List<Bank> bankList = new ArrayList<>();
@@ -227,9 +227,9 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     }
 
     final void resetSendFlag() {
-        if (!canSend) {
-            canSend = true;
-            canResend = true;
+        if (!canPickProvince) {
+            canPickProvince = true;
+            canPickCity = true;
         }
     }
 

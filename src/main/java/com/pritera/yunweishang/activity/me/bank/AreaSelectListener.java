@@ -26,8 +26,8 @@ import java.util.List;
         // A null list or an out-of-range which is ignored.
         if (areaNames != null && which < areaNames.size()) {
             // The last step turns both guards back on so a new pick can start.
-            activity.canSend = true;
-            activity.canResend = true;
+            activity.canPickProvince = true;
+            activity.canPickCity = true;
             // Province and city come from indexes saved at the earlier steps. The area is the
             // chosen name itself.
             activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;

@@ -27,11 +27,11 @@ import java.util.List;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // canResend blocks further city taps until it is reset. which must index the city names
+        // canPickCity blocks further city taps until it is reset. which must index the city names
         // shown, in the province's own order.
-        if (activity.canResend && which < cities.size()) {
+        if (activity.canPickCity && which < cities.size()) {
             activity.cityIndex = which;
-            activity.canResend = false;
+            activity.canPickCity = false;
             List<String> finds = new ArrayList<String>();
             // Uses provinceIndex saved by ProvinceSelectListener, so the province step must run
             // first.

@@ -28,11 +28,11 @@ import java.util.List;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // canSend blocks further province taps until it is reset. An out-of-range which is
+        // canPickProvince blocks further province taps until it is reset. An out-of-range which is
         // ignored.
-        if (activity.canSend && which < provinces.size()) {
+        if (activity.canPickProvince && which < provinces.size()) {
             activity.provinceIndex = which;
-            activity.canSend = false;
+            activity.canPickProvince = false;
             List<String> finds = new ArrayList<String>();
             for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
                 finds.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
