@@ -226,7 +226,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         provinceDialog.show();
     }
 
-    final void resetSendFlag() {
+    final void resetPickerFlags() {
         if (!canPickProvince) {
             canPickProvince = true;
             canPickCity = true;

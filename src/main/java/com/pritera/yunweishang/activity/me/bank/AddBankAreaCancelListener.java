@@ -15,7 +15,7 @@ import android.content.DialogInterface;
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the area dialog calls resetSendFlag, as the other pickers do.
-        this.activity.resetSendFlag();
+        // Cancelling the area dialog calls resetPickerFlags, as the other pickers do.
+        this.activity.resetPickerFlags();
     }
 }

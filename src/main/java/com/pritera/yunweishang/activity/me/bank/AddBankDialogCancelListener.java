@@ -15,7 +15,7 @@ import android.content.DialogInterface;
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Cancelling the dialog calls resetSendFlag so that a new selection can begin.
-        this.activity.resetSendFlag();
+        // Cancelling the dialog calls resetPickerFlags so that a new selection can begin.
+        this.activity.resetPickerFlags();
     }
 }

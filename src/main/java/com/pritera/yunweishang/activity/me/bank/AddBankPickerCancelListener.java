@@ -14,10 +14,10 @@ class AddBankPickerCancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * A cancelled picker calls resetSendFlag, the same call made when a selection ends early.
+     * A cancelled picker calls resetPickerFlags, the same call made when a selection ends early.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.activity.resetSendFlag();
+        this.activity.resetPickerFlags();
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
                 activity.city = ((Address.AddressProvince) provinces
                         .get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
                 activity.onCitySelected();
-                activity.resetSendFlag();
+                activity.resetPickerFlags();
             } else {
                 activity.showAreaDialog(provinces, adapter, finds);
             }

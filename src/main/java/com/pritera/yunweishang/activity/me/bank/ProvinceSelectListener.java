@@ -42,7 +42,7 @@ import java.util.List;
             if (finds.size() == 0) {
                 activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
                 activity.onProvinceSelected();
-                activity.resetSendFlag();
+                activity.resetPickerFlags();
             } else {
                 activity.showCityDialog(provinces, adapter, finds);
             }
