@@ -217,11 +217,11 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         provinceDialog.show();
     }
 
-    void showCityDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter, List<String> citylist){
+    void showCityDialog(List<Address.AddressProvince> provinces, ArrayAdapter<String> provinceAdapter, List<String> citylist){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, citylist);
         Log.e("======","============"+citylist.size());
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CitySelectListener(this, citylist, list, provinceAdapter))
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CitySelectListener(this, citylist, provinces, provinceAdapter))
                 .setOnCancelListener(new AddBankDialogCancelListener(this)).create();
         provinceDialog.show();
     }
@@ -235,11 +235,11 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 
     BankCard bankCard;
 
-    final void showAreaDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter
+    final void showAreaDialog(List<Address.AddressProvince> provinces, ArrayAdapter<String> provinceAdapter
             , List<String> areaList){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, areaList);
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaSelectListener(this, areaList, list))
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaSelectListener(this, areaList, provinces))
                 .setOnCancelListener(new AddBankAreaCancelListener(this)).create();
         provinceDialog.show();
     }

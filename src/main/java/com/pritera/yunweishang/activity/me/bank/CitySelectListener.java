@@ -32,22 +32,22 @@ import java.util.List;
         if (activity.canPickCity && which < cities.size()) {
             activity.cityIndex = which;
             activity.canPickCity = false;
-            List<String> finds = new ArrayList<String>();
+            List<String> areaNames = new ArrayList<String>();
             // Uses provinceIndex saved by ProvinceSelectListener, so the province step must run
             // first.
             for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(which).areas.size(); i++) {
-                finds.add(((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(which).areas.get(i).name);
+                areaNames.add(((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(which).areas.get(i).name);
             }
             // A city with no areas sets province and city here and ends the chain. Otherwise the
             // area dialog opens.
-            if (finds.size() == 0) {
+            if (areaNames.size() == 0) {
                 activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
                 activity.city = ((Address.AddressProvince) provinces
                         .get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
                 activity.onCitySelected();
                 activity.resetPickerFlags();
             } else {
-                activity.showAreaDialog(provinces, adapter, finds);
+                activity.showAreaDialog(provinces, adapter, areaNames);
             }
         }
     }

@@ -33,18 +33,18 @@ import java.util.List;
         if (activity.canPickProvince && which < provinces.size()) {
             activity.provinceIndex = which;
             activity.canPickProvince = false;
-            List<String> finds = new ArrayList<String>();
+            List<String> cityNames = new ArrayList<String>();
             for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
-                finds.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
+                cityNames.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
             }
             // A province with no cities ends the chain here. Otherwise the city dialog shows the
             // names collected above, in the same order.
-            if (finds.size() == 0) {
+            if (cityNames.size() == 0) {
                 activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
                 activity.onProvinceSelected();
                 activity.resetPickerFlags();
             } else {
-                activity.showCityDialog(provinces, adapter, finds);
+                activity.showCityDialog(provinces, adapter, cityNames);
             }
         }
     }
