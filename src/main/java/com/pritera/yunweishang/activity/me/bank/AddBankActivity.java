@@ -438,9 +438,9 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             submitBankCard(username, account, address, "https://api.merchant.example/api/account/add");
         } else {
             final String accountId = bankCard.accountId;
-            final String encodedUrl = String.format("https://api.merchant.example/api/account/edit/%s", accountId);
+            final String editUrl = String.format("https://api.merchant.example/api/account/edit/%s", accountId);
             DialogUtils.showConfirmDialog(this, "提示", "点击确认按钮，银行卡资料需要重新审核，是否继续？",
-                    "确定", "取消", new ConfirmDialogListener(this, username, account, address, encodedUrl), new NoOpDialogListener(this));
+                    "确定", "取消", new ConfirmDialogListener(this, username, account, address, editUrl), new NoOpDialogListener(this));
         }
     }
 
