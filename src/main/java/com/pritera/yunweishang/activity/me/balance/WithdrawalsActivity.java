@@ -48,7 +48,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_withdrawals);
         initViews();
         setupData();
-        startCountdown();
+        setCountdownCallback();
     }
     private void setupData() {
         setTitle("提现申请");
@@ -103,7 +103,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void startCountdown() {
+    private void setCountdownCallback() {
         countdown.setCallback(new CountdownListener(this));
     }
 
