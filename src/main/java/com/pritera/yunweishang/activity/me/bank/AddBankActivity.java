@@ -103,7 +103,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 
     private void loadBankList() {
         showLoading();
-        Type type = new BankListTypeToken2(this).getType();
+        Type type = new BankChoicesTypeToken(this).getType();
         ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/bank/list?",
                 Request.Method.GET, null, new BankErrorListener(this), new BankListListener(this));
     }

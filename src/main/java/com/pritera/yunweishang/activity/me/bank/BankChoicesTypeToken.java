@@ -8,10 +8,10 @@ import com.pritera.yunweishang.model.Bank;
  * Subclass so that Gson can read the full generic type RequestListResult<Bank>. The activity is
  * only stored.
  */
-class BankListTypeToken2 extends TypeToken<RequestListResult<Bank>> {
+class BankChoicesTypeToken extends TypeToken<RequestListResult<Bank>> {
     final AddBankActivity activity;
 
-    BankListTypeToken2(AddBankActivity activity) {
+    BankChoicesTypeToken(AddBankActivity activity) {
         this.activity = activity;
     }
 }
