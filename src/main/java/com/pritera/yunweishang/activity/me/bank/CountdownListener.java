@@ -1,12 +1,13 @@
 package com.pritera.yunweishang.activity.me.bank;
 
 import com.pritera.yunweishang.MyApplication;
+import com.pritera.yunweishang.util.CountdownTimer;
 
 /**
  * @description 倒计时监听
  *
  */
-class CountdownListener implements com.pritera.yunweishang.util.CountdownTimer.CountdownCallback {
+class CountdownListener implements CountdownTimer.CountdownCallback {
     final AddBankActivity activity;
 
     CountdownListener(AddBankActivity activity) {
