@@ -121,7 +121,7 @@ public class TransferCheckActivity extends BaseActivity {
 		} else {
 			// For other actions, this matches the default Activity path: the window handles it
 			// first, then onTouchEvent if nothing consumed it.
-			return getWindow().superDispatchTouchEvent(event) ? true : onTouchEvent(event);
+			return getWindow().superDispatchTouchEvent(event) || onTouchEvent(event);
 		}
 	}
 
