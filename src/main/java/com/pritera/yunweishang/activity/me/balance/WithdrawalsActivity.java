@@ -48,7 +48,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_withdrawals);
         initViews();
         setupData();
-        startCountdown();
+        setCountdownCallback();
     }
     private void setupData() {
         setTitle("提现申请");
@@ -103,7 +103,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void startCountdown() {
+    private void setCountdownCallback() {
         countdown.setCallback(new CountdownListener(this));
     }
 
@@ -156,7 +156,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (selectedBankCard.accountStatus != 1) {
+        if (selectedBankCard.accountStatus != BankCard.CHECK_SUCESS) {
             ToastUtil.show(this, "银行卡不可用");
             return;
         }

@@ -91,8 +91,8 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     String area=null;
     String bankCardCode;
 
-    boolean canSend = true;
-    boolean canResend = true;
+    boolean canPickProvince = true;
+    boolean canPickCity = true;
     CountdownTimer countDown;
 
     List<Bank> bankList = new ArrayList<>();
@@ -103,7 +103,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
 
     private void loadBankList() {
         showLoading();
-        Type type = new BankListTypeToken2(this).getType();
+        Type type = new BankChoicesTypeToken(this).getType();
         ApiManager.getInstance(this).request(type, "http://api.merchant.example/api/bank/list?",
                 Request.Method.GET, null, new BankErrorListener(this), new BankListListener(this));
     }
@@ -217,29 +217,29 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
         provinceDialog.show();
     }
 
-    void showCityDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter, List<String> citylist){
+    void showCityDialog(List<Address.AddressProvince> provinces, ArrayAdapter<String> provinceAdapter, List<String> citylist){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, citylist);
         Log.e("======","============"+citylist.size());
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CitySelectListener(this, citylist, list, provinceAdapter))
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new CitySelectListener(this, citylist, provinces, provinceAdapter))
                 .setOnCancelListener(new AddBankDialogCancelListener(this)).create();
         provinceDialog.show();
     }
 
-    final void resetSendFlag() {
-        if (!canSend) {
-            canSend = true;
-            canResend = true;
+    final void resetPickerFlags() {
+        if (!canPickProvince) {
+            canPickProvince = true;
+            canPickCity = true;
         }
     }
 
     BankCard bankCard;
 
-    final void showAreaDialog(List<Address.AddressProvince> list, ArrayAdapter<String> provinceAdapter
+    final void showAreaDialog(List<Address.AddressProvince> provinces, ArrayAdapter<String> provinceAdapter
             , List<String> areaList){
         dismissProvinceDialog();
         ArrayAdapter<String> listAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, areaList);
-        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaSelectListener(this, areaList, list))
+        provinceDialog = new AlertDialog.Builder(this).setAdapter(listAdapter, new AreaSelectListener(this, areaList, provinces))
                 .setOnCancelListener(new AddBankAreaCancelListener(this)).create();
         provinceDialog.show();
     }
@@ -438,9 +438,9 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
             submitBankCard(username, account, address, "https://api.merchant.example/api/account/add");
         } else {
             final String accountId = bankCard.accountId;
-            final String encodedUrl = String.format("https://api.merchant.example/api/account/edit/%s", accountId);
+            final String editUrl = String.format("https://api.merchant.example/api/account/edit/%s", accountId);
             DialogUtils.showConfirmDialog(this, "提示", "点击确认按钮，银行卡资料需要重新审核，是否继续？",
-                    "确定", "取消", new ConfirmDialogListener(this, username, account, address, encodedUrl), new NoOpDialogListener(this));
+                    "确定", "取消", new ConfirmDialogListener(this, username, account, address, editUrl), new NoOpDialogListener(this));
         }
     }
 
@@ -541,7 +541,7 @@ public class AddBankActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onEventMainThread(BaseEventBusMessage e) {
         switch (e.message) {
-            case 206:
+            case BaseEventBusMessage.SELECT_IMAGE_SUCCESS:
                 uploadImage(imagePicker.getFilePath());
                 break;
         }

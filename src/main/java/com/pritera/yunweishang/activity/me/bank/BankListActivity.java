@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
@@ -115,19 +116,19 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         cardNoTip.setVisibility(View.GONE);
         bankCardLayout.setVisibility(View.VISIBLE);
         switch (bankCard.accountStatus) {
-            case 0:// 待审核
+            case BankCard.WAIT_CHECK:// 待审核
                 checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultText.setText("审核中，审核周期1-3个工作日");
                 checkResultLayout.setVisibility(View.VISIBLE);
                 break;
-            case 1:// 审核成功
+            case BankCard.CHECK_SUCESS:// 审核成功
                 checkResultImage.setBackgroundResource(0);
                 cardFailReason.setVisibility(View.GONE);
                 checkResultLayout.setVisibility(View.VISIBLE);
                 checkResultText.setText("审核成功");
                 break;
-            case 2:// 审核失败
+            case BankCard.CHECK_FAIL:// 审核失败
                 checkResultText.setText("抱歉,您的申请未通过审核");
                 checkResultImage.setBackgroundResource(R.drawable.bankcard_no_pass);
                 cardFailReason.setVisibility(View.VISIBLE);
@@ -156,7 +157,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         switch (event.message) {
             // 210 is posted by AddBankSuccessListener after a card is saved, so the list reloads
             // from page 1.
-            case 210:
+            case BaseEventBusMessage.BANK_REFRESH:
                 reload();
                 break;
         }
@@ -194,7 +195,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         Type responseType = new BankListTypeToken(this).getType();
         // Both listeners dismiss the loading dialog shown above, on success and on error.
         ApiManager.getInstance(this).request(responseType,
-                "https://api.shop.example/api/account/list", 0, params, new BankListErrorListener(this), new BankListResponseListener(this));
+                "https://api.shop.example/api/account/list", Request.Method.GET, params, new BankListErrorListener(this), new BankListResponseListener(this));
     }
 
     @Override

@@ -28,23 +28,23 @@ import java.util.List;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // canSend blocks further province taps until it is reset. An out-of-range which is
+        // canPickProvince blocks further province taps until it is reset. An out-of-range which is
         // ignored.
-        if (activity.canSend && which < provinces.size()) {
+        if (activity.canPickProvince && which < provinces.size()) {
             activity.provinceIndex = which;
-            activity.canSend = false;
-            List<String> finds = new ArrayList<String>();
+            activity.canPickProvince = false;
+            List<String> cityNames = new ArrayList<String>();
             for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
-                finds.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
+                cityNames.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
             }
             // A province with no cities ends the chain here. Otherwise the city dialog shows the
             // names collected above, in the same order.
-            if (finds.size() == 0) {
+            if (cityNames.size() == 0) {
                 activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
                 activity.onProvinceSelected();
-                activity.resetSendFlag();
+                activity.resetPickerFlags();
             } else {
-                activity.showCityDialog(provinces, adapter, finds);
+                activity.showCityDialog(provinces, adapter, cityNames);
             }
         }
     }

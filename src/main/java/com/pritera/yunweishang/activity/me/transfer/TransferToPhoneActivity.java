@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -44,7 +45,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 
 		Type type = new UserResultType(this).getType();
 		ApiManager.getInstance(TransferToPhoneActivity.this).request(type, "https://api.shop.example/api/user/getMemberInfoByPhone",
-				0, params,new UserErrorListener(this),new UserResponseListener(this));
+				Request.Method.GET, params,new UserErrorListener(this),new UserResponseListener(this));
 	}
 	
 	private void initViews(){
@@ -100,7 +101,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 		switch(eventBusMessage.message){
 		// Forwards this screen's EX_INCOMEDATA unchanged, because TransferActivity needs it for
 		// the balance check.
-		case 211: // open the transfer form for the queried recipient
+		case BaseEventBusMessage.TRANSFER_INFO_ENSURE: // open the transfer form for the queried recipient
 			Intent intent = new Intent(this, TransferActivity.class);
 			intent.putExtra("EXTRA_KEY_USER", recipient);
 			intent.putExtra("EX_INCOMEDATA",getIntent().getSerializableExtra("EX_INCOMEDATA"));
@@ -109,7 +110,7 @@ public class TransferToPhoneActivity extends BaseActivity implements View.OnClic
 			finish();
 			break;
 		// Closes this screen too after a successful transfer.
-		case 212: // transfer completed
+		case BaseEventBusMessage.TRANSFER_FINISH:
 			finish();
 			break;
 		}
