@@ -151,7 +151,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         String.format("https://api.shop.example/api/order/received/%s?", order.orderId),
                         1,
                         null,
-                        new OrderDetailErrorListener2(this),
+                        new OrderDetailReceiptErrorListener(this),
                         new OrderDetailAnyResultListener(this)
                 );
                 break;

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * On a network failure on the order detail screen, hides both indicators, then shows the error.
  */
-class OrderDetailErrorListener2 implements Response.ErrorListener {
+class OrderDetailReceiptErrorListener implements Response.ErrorListener {
 
     final OrderDetailActivity activity;
 
-    OrderDetailErrorListener2(OrderDetailActivity activity) {
+    OrderDetailReceiptErrorListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
