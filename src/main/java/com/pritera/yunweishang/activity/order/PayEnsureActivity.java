@@ -260,7 +260,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
                 0,
                 null,
-                new PayEnsureErrorListener2(this),
+                new PayEnsureOrderErrorListener(this),
                 new PayEnsureOrderResultListener(this)
         );
     }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * A network failure shows the error and then finishes the activity rather than staying open.
  */
-class PayEnsureErrorListener2 implements Response.ErrorListener {
+class PayEnsureOrderErrorListener implements Response.ErrorListener {
 
     final PayEnsureActivity activity;
 
-    PayEnsureErrorListener2(PayEnsureActivity activity) {
+    PayEnsureOrderErrorListener(PayEnsureActivity activity) {
         this.activity = activity;
     }
 
