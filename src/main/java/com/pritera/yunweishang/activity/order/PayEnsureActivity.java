@@ -525,7 +525,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
-                new PayEnsureErrorEnableListenerAlt(this),
+                new PayEnsureProxyErrorEnableListener(this),
                 new PayEnsureResultListener(this)
         );
     }

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * Same as the other enabling error listener: shows the error, then re-enables the confirm button.
  */
-class PayEnsureErrorEnableListenerAlt implements Response.ErrorListener {
+class PayEnsureProxyErrorEnableListener implements Response.ErrorListener {
 
     final PayEnsureActivity activity;
 
-    PayEnsureErrorEnableListenerAlt(PayEnsureActivity activity) {
+    PayEnsureProxyErrorEnableListener(PayEnsureActivity activity) {
         this.activity = activity;
     }
 
