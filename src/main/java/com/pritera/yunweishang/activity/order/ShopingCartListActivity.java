@@ -98,7 +98,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
                 Request.Method.GET,
                 options,
                 new ShopingCartListVolleyErrorListener(this),
-                new ShopingCartAddressListener2(this));
+                new ShopingCartProxyAddressListener(this));
     }
 
 

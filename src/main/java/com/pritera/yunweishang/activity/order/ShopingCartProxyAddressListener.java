@@ -9,11 +9,11 @@ import com.pritera.yunweishang.util.LogUtil;
  * Handles a single-address result for the cart screen. An error result falls back to loading the
  * first address instead.
  */
-class ShopingCartAddressListener2 implements Response.Listener {
+class ShopingCartProxyAddressListener implements Response.Listener {
 
     final ShopingCartListActivity activity;
 
-    ShopingCartAddressListener2(ShopingCartListActivity activity) {
+    ShopingCartProxyAddressListener(ShopingCartListActivity activity) {
         this.activity = activity;
     }
 
