@@ -112,7 +112,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
         options.put("pageOffset", "1");
         options.put("pageSize", "1");
 
-        Type tk = new ShopingCartAddressTypeToken2(this).getType();
+        Type tk = new ShopingCartAddressListTypeToken(this).getType();
         ApiManager.getInstance(this).request(
                 tk,
                 "http://api.mall.example/api/address/list",

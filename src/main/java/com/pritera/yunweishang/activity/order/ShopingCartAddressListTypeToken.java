@@ -9,11 +9,11 @@ import com.pritera.yunweishang.model.Address;
  * Lets Gson see the full generic type of a paged address list result, which erasure would
  * otherwise drop.
  */
-class ShopingCartAddressTypeToken2 extends TypeToken<RequestResult<ListEnty<Address>>> {
+class ShopingCartAddressListTypeToken extends TypeToken<RequestResult<ListEnty<Address>>> {
 
     final ShopingCartListActivity activity;
 
-    ShopingCartAddressTypeToken2(ShopingCartListActivity activity) {
+    ShopingCartAddressListTypeToken(ShopingCartListActivity activity) {
         this.activity = activity;
     }
 
