@@ -198,7 +198,7 @@ public class YuePasswordActivity extends BaseActivity {
             showProgress();
 
         }
-        Type resultType = new YuePasswordStringTypeTokenAlt(this).getType();
+        Type resultType = new YuePasswordProxyStringTypeToken(this).getType();
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("password", CryptoUtil.encrypt(password));
         params.put("orderId", orderId);

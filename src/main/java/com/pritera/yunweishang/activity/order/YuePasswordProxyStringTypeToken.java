@@ -6,11 +6,11 @@ import com.pritera.yunweishang.api.RequestResult;
 /**
  * Same generic type as the other string token, used for a separate request.
  */
-class YuePasswordStringTypeTokenAlt extends TypeToken<RequestResult<String>> {
+class YuePasswordProxyStringTypeToken extends TypeToken<RequestResult<String>> {
 
     final YuePasswordActivity activity;
 
-    YuePasswordStringTypeTokenAlt(YuePasswordActivity activity) {
+    YuePasswordProxyStringTypeToken(YuePasswordActivity activity) {
         this.activity = activity;
     }
 
