@@ -75,7 +75,7 @@ public class YuePasswordActivity extends BaseActivity {
         YuePasswordButtonClickListener clickListener = new YuePasswordButtonClickListener(this);
         verifyCodeButton.setOnClickListener(clickListener);
         nextButton.setOnClickListener(clickListener);
-        setOnBackClickListener(new YuePasswordSubmitClickListener(this));
+        setOnBackClickListener(new YuePasswordBackClickListener(this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click shows the cancel-pay dialog rather than leaving at once.
  */
-class YuePasswordSubmitClickListener implements View.OnClickListener {
+class YuePasswordBackClickListener implements View.OnClickListener {
 
     final YuePasswordActivity activity;
 
-    YuePasswordSubmitClickListener(YuePasswordActivity activity) {
+    YuePasswordBackClickListener(YuePasswordActivity activity) {
         this.activity = activity;
     }
 
