@@ -73,7 +73,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         switch(msg.message) {
             // PayEnsureActivity posts 204 just before it opens a new detail screen for the paid
             // order, so this older instance closes and only the new one stays.
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 // 支付完成后会重新打开订单详情，这里直接 finish
                 finish();
                 break;

@@ -27,7 +27,7 @@ class OrderDetailAnyResultListener implements Response.Listener {
         activity.hideLoading();
 
         if (!activity.isError(result)) {
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
         }
     }
 

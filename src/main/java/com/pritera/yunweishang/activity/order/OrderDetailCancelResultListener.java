@@ -28,7 +28,7 @@ class OrderDetailCancelResultListener implements Response.Listener {
 
         // An error result is handled by isError alone; nothing else happens here.
         if (!detail.activity.isError(result)) {
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
         }
     }
 

@@ -68,7 +68,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onEventMainThread(BaseEventBusMessage msg) {
         switch(msg.message) {
-            case 104:
+            case BaseEventBusMessage.PAY_SUCCESS:
                 ToastUtil.show(this, "付款成功");
                 finish();
                 break;

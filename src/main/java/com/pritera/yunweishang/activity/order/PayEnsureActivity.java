@@ -117,7 +117,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onEventMainThread(BaseEventBusMessage msg) {
         switch (msg.message) {
-            case 104:
+            case BaseEventBusMessage.PAY_SUCCESS:
                 ToastUtil.show(this, "付款成功");
                 // Proxy orders end with the continue-or-finish dialog. Own orders move on to the
                 // detail screen.
@@ -127,20 +127,20 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                     // Posted before the new detail screen starts. That screen registers only in
                     // its onCreate, so just an older instance gets 204 and finishes. order must be
                     // set by this point.
-                    EventBus.getDefault().post(new BaseEventBusMessage(204));
+                    EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
                     openOrderDetail(order.orderId);
                 }
                 break;
 
-            case 207:
+            case BaseEventBusMessage.PAY_FAIL:
                 confirmButton.setEnabled(true);
                 break;
 
-            case 215:
+            case BaseEventBusMessage.SWICH_PAY_TYPE:
                 confirmButton.setEnabled(true);
                 break;
 
-            case 214:
+            case BaseEventBusMessage.YUEPAY_FINISH:
                 finish();
                 break;
         }

@@ -37,9 +37,9 @@ class PayEnsurePaymentResultListener implements Response.Listener {
             if (result.code == 0) {
                 // The cart is cleared and three events are posted before navigating away.
                 ShopCartManager.getInstance(activity.getContext()).clear();
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(101));
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(205));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.SHOW_ORDERLIST_TAB));
 
                 // Two layouts open openYuePay, one opens the order detail and online pay fetches
                 // the new order to pay it. An unmatched selected id navigates nowhere.

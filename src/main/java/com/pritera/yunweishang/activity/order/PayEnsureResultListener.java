@@ -32,8 +32,8 @@ class PayEnsureResultListener implements Response.Listener<RequestResult<String>
                 // The cart is emptied before the next step, whichever payment option is selected.
                 ShopCartManager.getInstance(activity.getActivityContext()).clear();
                 // 通知示意
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(101));
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
                 ToastUtil.show(activity.getApplicationContext(), result.message);
                 // The xin and yue options both fetch the proxy order for the new id; dao shows the
                 // done dialog. Any other selection gets only the toast.

@@ -101,7 +101,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         .getInstance(ProductDetailActivity.this)
                         .removeOne(product);
                 EventBus.getDefault().post(
-                        new BaseEventBusMessage(101));
+                        new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
                 break;
             case R.id.mall_right_item_add:
                 // 无库存，弹出消息无库存
@@ -112,7 +112,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             .getInstance(ProductDetailActivity.this)
                             .addOne(product);
                     EventBus.getDefault().post(
-                            new BaseEventBusMessage(101));
+                            new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
                 }
                 break;
             default:
@@ -128,16 +128,16 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         initViews();
         initData();
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new BaseEventBusMessage(101));
+        EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
     }
 
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 finish();
                 break;
-            case 101:
+            case BaseEventBusMessage.REFRESH_SHOPCART_COUNT:
                 int cartNum = ShopCartManager
                         .getInstance(ProductDetailActivity.this)
                         .totalCount();

@@ -220,7 +220,7 @@ public class RefundGoods1Activity extends BaseActivity implements View.OnClickLi
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 206:
+            case BaseEventBusMessage.SELECT_IMAGE_SUCCESS:
                 uploadImage(imageHelper.getFilePath());
                 break;
         }

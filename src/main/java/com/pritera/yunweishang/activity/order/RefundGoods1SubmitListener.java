@@ -21,7 +21,7 @@ class RefundGoods1SubmitListener implements Response.Listener<RequestResult<?>> 
         activity.onRequestFinished();
         if (!activity.handleResultError(result)) {
             activity.finish();
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
         }
     }
 }

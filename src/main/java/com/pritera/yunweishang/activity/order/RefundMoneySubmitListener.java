@@ -20,7 +20,7 @@ class RefundMoneySubmitListener implements Response.Listener<RequestResult<?>> {
         activity.hideProgress();
         activity.onRequestFinished();
         if (!activity.handleResultError(result)) {
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
             activity.finish();
 
         }

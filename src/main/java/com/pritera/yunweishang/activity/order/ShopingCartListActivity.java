@@ -196,7 +196,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.copyBtn:
                 EventBus.getDefault().post(
-                        new BaseEventBusMessage(200));
+                        new BaseEventBusMessage(BaseEventBusMessage.SHOW_PRODUCT_TAB));
                 finish();
                 break;
 
@@ -224,7 +224,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
     // 在后台线程关闭购物车
     public void onEventBackgroundThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 finish();
                 break;
         }
@@ -234,17 +234,17 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 113:
+            case BaseEventBusMessage.DELETE_PRODUCT:
                 cartAdapter.removeItem((ShopCartItem) message.data);
                 break;
-            case 101:
+            case BaseEventBusMessage.REFRESH_SHOPCART_COUNT:
                 cartAdapter.notifyDataSetChanged();
                 updateTotal(cartAdapter.getItems());
                 if (ShopCartManager.getInstance(ShopingCartListActivity.this).totalCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 103:
+            case BaseEventBusMessage.START_ADDLIST_ACTIVITY:
                 if ("DaibaodanSelectPorductActivity".equals(fromTag)) {
                     Intent intent = new Intent(ShopingCartListActivity.this,
                             AddAddressActivity.class);

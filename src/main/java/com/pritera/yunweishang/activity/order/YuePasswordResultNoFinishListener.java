@@ -29,7 +29,7 @@ class YuePasswordResultNoFinishListener implements Response.Listener {
             // On failure, the next button is enabled again for a retry.
             activity.nextButton.setEnabled(true);
         } else {
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(214));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.YUEPAY_FINISH));
 
             ToastUtil.show(activity.getApplicationContext(), result.message);
             activity.showContinueOrderDialog();

@@ -30,8 +30,8 @@ class YuePasswordStringResultListener implements Response.Listener {
         if (activity.isError(result)) {
             activity.nextButton.setEnabled(true);
         } else {
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(214));
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(204));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.YUEPAY_FINISH));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
 
             ToastUtil.show(activity.getApplicationContext(), result.message);
             activity.openOrderDetail(activity.orderId);
