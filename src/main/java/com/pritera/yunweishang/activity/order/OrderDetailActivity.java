@@ -174,27 +174,27 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         productAdapter.setItems(order.products);
         footerView.setData(order);
         switch(order.orderStatus) {
-            case 0:
+            case Order.CLOSED:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Order.WaitPay:
                 payButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Order.WaitShip:
                 bottomBar.setVisibility(View.GONE);
                 refundButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Order.HasShip:
                 receiptButton.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case Order.HasReceived:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 5:
+            case Order.REFUND_MONEY:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Order.REFUND_GOODS:
                 bottomBar.setVisibility(View.GONE);
                 break;
         }
