@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.adapter.ProductListAdapter;
@@ -149,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 ApiManager.getInstance(this).request(
                         new OrderDetailAnyTypeToken(this).getType(),
                         String.format("https://api.shop.example/api/order/received/%s?", order.orderId),
-                        1,
+                        Request.Method.POST,
                         null,
                         new OrderDetailReceiptErrorListener(this),
                         new OrderDetailAnyResultListener(this)
@@ -240,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance(this).request(
                 new OrderDetailResultType(this).getType(),
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
-                0,
+                Request.Method.GET,
                 null,
                 new OrderDetailErrorListener(this),
                 new OrderDetailResultListener(this)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.api.ApiManager;
@@ -114,7 +115,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         ApiManager.getInstance(this).request(
                 new PayOrderTypeToken(this).getType(),
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
-                0,
+                Request.Method.GET,
                 null,
                 new PayErrorListener(this),
                 new PayOrderResultListener(this)

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.adapter.PaymentShopcartAdapter;
@@ -100,7 +101,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).request(
                 new PayEnsureIncomeType(this).getType(),
                 "https://api.shop.example/api/stat/get2?",
-                0,
+                Request.Method.GET,
                 null,
                 new PayEnsureErrorListener(this),
                 new PayEnsureIncomeListener(this)
@@ -258,7 +259,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).request(
                 new PayEnsureOrderType(this).getType(),
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
-                0,
+                Request.Method.GET,
                 null,
                 new PayEnsureOrderErrorListener(this),
                 new PayEnsureOrderResultListener(this)
@@ -275,7 +276,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).request(
                 new PayEnsureOrderTypeToken(this).getType(),
                 String.format("https://api.shop.example/api/orderProxy/get/%s",  orderId),
-                0,
+                Request.Method.GET,
                 ht,
                 new PayEnsureErrorFinishListener(this),
                 new PayEnsureFinishOrNextListener(this)
@@ -342,7 +343,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/expressPrice/calc?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
@@ -476,7 +477,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/order/add?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
@@ -521,7 +522,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/orderProxy/addProxy?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
