@@ -57,9 +57,9 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
             BigDecimal price = new BigDecimal(0.0);
             for (int i = 0; i < items.size(); i++) {
                 ShopCartItem item = items.get(i);
-                BigDecimal a1 = new BigDecimal(item.getAmount());
-                BigDecimal a2 = new BigDecimal(MoneyFormatter.formatPrice(item.getPrice()));
-                BigDecimal totalPrice = a1.multiply(a2);
+                BigDecimal amount = new BigDecimal(item.getAmount());
+                BigDecimal unitPrice = new BigDecimal(MoneyFormatter.formatPrice(item.getPrice()));
+                BigDecimal totalPrice = amount.multiply(unitPrice);
                 price = price.add(totalPrice);
             }
             totalText.setText(MoneyFormatter.format(price.doubleValue()));
