@@ -136,10 +136,10 @@ public class RefundGoods1Activity extends BaseActivity implements View.OnClickLi
         super.onWindowFocusChanged(hasFocus);
         int imageSize = imageViews.size();
         for (int i = 0; i < imageSize; i++) {
-            NetworkImageView videoImage = imageViews.get(i);
-            ViewGroup.LayoutParams ll = videoImage.getLayoutParams();
-            ll.height = videoImage.getWidth();
-            videoImage.setLayoutParams(ll);
+            NetworkImageView imageView = imageViews.get(i);
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            params.height = imageView.getWidth();
+            imageView.setLayoutParams(params);
         }
     }
 
