@@ -18,4 +18,4 @@ class OrderDetailResultType extends TypeToken<RequestResult<Order>> {
         super();
         this.activity = activity;
     }
-};
+}

@@ -14,4 +14,4 @@ class ProductDetailType extends TypeToken<RequestResult<Product>> {
         super();
         this.activity = activity;
     }
-};
+}

@@ -17,4 +17,4 @@ class ShopingCartAddressType extends TypeToken<RequestResult<Address>> {
         super();
         this.activity = activity;
     }
-};
+}
