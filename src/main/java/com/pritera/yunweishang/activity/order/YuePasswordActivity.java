@@ -106,7 +106,7 @@ public class YuePasswordActivity extends BaseActivity {
         } else {
             // Other actions go straight to the window and fall back to onTouchEvent. This matches
             // Activity.dispatchTouchEvent, which adds onUserInteraction only for ACTION_DOWN.
-            return getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
+            return getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
         }
     }
 
