@@ -271,13 +271,13 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
      */
     final void fetchProxyOrder(String orderId) {
         showLoading();
-        Hashtable<String, String> ht = new Hashtable<String, String>();
-        ht.put("memberId",user.memberId);
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        params.put("memberId",user.memberId);
         ApiManager.getInstance(this).request(
                 new PayEnsureOrderTypeToken(this).getType(),
                 String.format("https://api.shop.example/api/orderProxy/get/%s",  orderId),
                 Request.Method.GET,
-                ht,
+                params,
                 new PayEnsureErrorFinishListener(this),
                 new PayEnsureFinishOrNextListener(this)
         );
