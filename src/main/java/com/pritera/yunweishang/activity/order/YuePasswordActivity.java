@@ -145,7 +145,7 @@ public class YuePasswordActivity extends BaseActivity {
 
 
             ApiManager.getInstance(this).request(resultType, "https://api.shopping.example/api/user/getCheckNumberUser", Request.Method.GET, params,
-                    new YuePasswordBaseErrorListener(this), new YuePasswordAnyResultListener(this));
+                    new YuePasswordCodeErrorListener(this), new YuePasswordAnyResultListener(this));
         }
 
     }

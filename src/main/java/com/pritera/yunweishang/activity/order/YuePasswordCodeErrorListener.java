@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Reports a network failure but leaves the next button as it is, unlike the other error listeners
  * here.
  */
-class YuePasswordBaseErrorListener implements Response.ErrorListener {
+class YuePasswordCodeErrorListener implements Response.ErrorListener {
 
     final YuePasswordActivity activity;
 
-    YuePasswordBaseErrorListener(YuePasswordActivity activity) {
+    YuePasswordCodeErrorListener(YuePasswordActivity activity) {
         this.activity = activity;
     }
 
