@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.adapter.ProductListAdapter;
@@ -73,7 +74,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         switch(msg.message) {
             // PayEnsureActivity posts 204 just before it opens a new detail screen for the paid
             // order, so this older instance closes and only the new one stays.
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 // 支付完成后会重新打开订单详情，这里直接 finish
                 finish();
                 break;
@@ -149,9 +150,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 ApiManager.getInstance(this).request(
                         new OrderDetailAnyTypeToken(this).getType(),
                         String.format("https://api.shop.example/api/order/received/%s?", order.orderId),
-                        1,
+                        Request.Method.POST,
                         null,
-                        new OrderDetailErrorListener2(this),
+                        new OrderDetailReceiptErrorListener(this),
                         new OrderDetailAnyResultListener(this)
                 );
                 break;
@@ -174,27 +175,27 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         productAdapter.setItems(order.products);
         footerView.setData(order);
         switch(order.orderStatus) {
-            case 0:
+            case Order.CLOSED:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Order.WaitPay:
                 payButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case Order.WaitShip:
                 bottomBar.setVisibility(View.GONE);
                 refundButton.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case Order.HasShip:
                 receiptButton.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case Order.HasReceived:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 5:
+            case Order.REFUND_MONEY:
                 bottomBar.setVisibility(View.GONE);
                 break;
-            case 6:
+            case Order.REFUND_GOODS:
                 bottomBar.setVisibility(View.GONE);
                 break;
         }
@@ -240,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         ApiManager.getInstance(this).request(
                 new OrderDetailResultType(this).getType(),
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
-                0,
+                Request.Method.GET,
                 null,
                 new OrderDetailErrorListener(this),
                 new OrderDetailResultListener(this)

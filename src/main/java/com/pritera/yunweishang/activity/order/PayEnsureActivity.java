@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.activity.base.BaseActivity;
 import com.pritera.yunweishang.adapter.PaymentShopcartAdapter;
@@ -100,7 +101,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).request(
                 new PayEnsureIncomeType(this).getType(),
                 "https://api.shop.example/api/stat/get2?",
-                0,
+                Request.Method.GET,
                 null,
                 new PayEnsureErrorListener(this),
                 new PayEnsureIncomeListener(this)
@@ -117,7 +118,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onEventMainThread(BaseEventBusMessage msg) {
         switch (msg.message) {
-            case 104:
+            case BaseEventBusMessage.PAY_SUCCESS:
                 ToastUtil.show(this, "付款成功");
                 // Proxy orders end with the continue-or-finish dialog. Own orders move on to the
                 // detail screen.
@@ -127,20 +128,20 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
                     // Posted before the new detail screen starts. That screen registers only in
                     // its onCreate, so just an older instance gets 204 and finishes. order must be
                     // set by this point.
-                    EventBus.getDefault().post(new BaseEventBusMessage(204));
+                    EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.ORDER_REFRESH));
                     openOrderDetail(order.orderId);
                 }
                 break;
 
-            case 207:
+            case BaseEventBusMessage.PAY_FAIL:
                 confirmButton.setEnabled(true);
                 break;
 
-            case 215:
+            case BaseEventBusMessage.SWICH_PAY_TYPE:
                 confirmButton.setEnabled(true);
                 break;
 
-            case 214:
+            case BaseEventBusMessage.YUEPAY_FINISH:
                 finish();
                 break;
         }
@@ -258,9 +259,9 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).request(
                 new PayEnsureOrderType(this).getType(),
                 String.format("https://api.shop.example/api/order/get/%s?", orderId),
-                0,
+                Request.Method.GET,
                 null,
-                new PayEnsureErrorListener2(this),
+                new PayEnsureOrderErrorListener(this),
                 new PayEnsureOrderResultListener(this)
         );
     }
@@ -270,13 +271,13 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
      */
     final void fetchProxyOrder(String orderId) {
         showLoading();
-        Hashtable<String, String> ht = new Hashtable<String, String>();
-        ht.put("memberId",user.memberId);
+        Hashtable<String, String> params = new Hashtable<String, String>();
+        params.put("memberId",user.memberId);
         ApiManager.getInstance(this).request(
                 new PayEnsureOrderTypeToken(this).getType(),
                 String.format("https://api.shop.example/api/orderProxy/get/%s",  orderId),
-                0,
-                ht,
+                Request.Method.GET,
+                params,
                 new PayEnsureErrorFinishListener(this),
                 new PayEnsureFinishOrNextListener(this)
         );
@@ -342,7 +343,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/expressPrice/calc?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
@@ -476,7 +477,7 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/order/add?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
@@ -521,11 +522,11 @@ public class PayEnsureActivity extends BaseActivity implements View.OnClickListe
         ApiManager.getInstance(this).requestWithOptions(
                 type,
                 "https://api.shop.example/api/orderProxy/addProxy?version=1.0",
-                1,
+                Request.Method.POST,
                 null,
                 new JsonRequestBody("application/json", bodydata),
                 true,
-                new PayEnsureErrorEnableListenerAlt(this),
+                new PayEnsureProxyErrorEnableListener(this),
                 new PayEnsureResultListener(this)
         );
     }

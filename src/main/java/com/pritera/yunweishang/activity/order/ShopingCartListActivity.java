@@ -57,9 +57,9 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
             BigDecimal price = new BigDecimal(0.0);
             for (int i = 0; i < items.size(); i++) {
                 ShopCartItem item = items.get(i);
-                BigDecimal a1 = new BigDecimal(item.getAmount());
-                BigDecimal a2 = new BigDecimal(MoneyFormatter.formatPrice(item.getPrice()));
-                BigDecimal totalPrice = a1.multiply(a2);
+                BigDecimal amount = new BigDecimal(item.getAmount());
+                BigDecimal unitPrice = new BigDecimal(MoneyFormatter.formatPrice(item.getPrice()));
+                BigDecimal totalPrice = amount.multiply(unitPrice);
                 price = price.add(totalPrice);
             }
             totalText.setText(MoneyFormatter.format(price.doubleValue()));
@@ -98,7 +98,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
                 Request.Method.GET,
                 options,
                 new ShopingCartListVolleyErrorListener(this),
-                new ShopingCartAddressListener2(this));
+                new ShopingCartProxyAddressListener(this));
     }
 
 
@@ -112,7 +112,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
         options.put("pageOffset", "1");
         options.put("pageSize", "1");
 
-        Type tk = new ShopingCartAddressTypeToken2(this).getType();
+        Type tk = new ShopingCartAddressListTypeToken(this).getType();
         ApiManager.getInstance(this).request(
                 tk,
                 "http://api.mall.example/api/address/list",
@@ -196,7 +196,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.copyBtn:
                 EventBus.getDefault().post(
-                        new BaseEventBusMessage(200));
+                        new BaseEventBusMessage(BaseEventBusMessage.SHOW_PRODUCT_TAB));
                 finish();
                 break;
 
@@ -224,7 +224,7 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
     // 在后台线程关闭购物车
     public void onEventBackgroundThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 finish();
                 break;
         }
@@ -234,17 +234,17 @@ public class ShopingCartListActivity extends BaseActivity implements View.OnClic
     @Override
     public void onEventMainThread(BaseEventBusMessage message) {
         switch (message.message) {
-            case 113:
+            case BaseEventBusMessage.DELETE_PRODUCT:
                 cartAdapter.removeItem((ShopCartItem) message.data);
                 break;
-            case 101:
+            case BaseEventBusMessage.REFRESH_SHOPCART_COUNT:
                 cartAdapter.notifyDataSetChanged();
                 updateTotal(cartAdapter.getItems());
                 if (ShopCartManager.getInstance(ShopingCartListActivity.this).totalCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 103:
+            case BaseEventBusMessage.START_ADDLIST_ACTIVITY:
                 if ("DaibaodanSelectPorductActivity".equals(fromTag)) {
                     Intent intent = new Intent(ShopingCartListActivity.this,
                             AddAddressActivity.class);

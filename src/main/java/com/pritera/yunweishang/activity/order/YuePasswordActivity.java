@@ -75,7 +75,7 @@ public class YuePasswordActivity extends BaseActivity {
         YuePasswordButtonClickListener clickListener = new YuePasswordButtonClickListener(this);
         verifyCodeButton.setOnClickListener(clickListener);
         nextButton.setOnClickListener(clickListener);
-        setOnBackClickListener(new YuePasswordSubmitClickListener(this));
+        setOnBackClickListener(new YuePasswordBackClickListener(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class YuePasswordActivity extends BaseActivity {
         } else {
             // Other actions go straight to the window and fall back to onTouchEvent. This matches
             // Activity.dispatchTouchEvent, which adds onUserInteraction only for ACTION_DOWN.
-            return getWindow().superDispatchTouchEvent(ev) ? true : onTouchEvent(ev);
+            return getWindow().superDispatchTouchEvent(ev) || onTouchEvent(ev);
         }
     }
 
@@ -145,7 +145,7 @@ public class YuePasswordActivity extends BaseActivity {
 
 
             ApiManager.getInstance(this).request(resultType, "https://api.shopping.example/api/user/getCheckNumberUser", Request.Method.GET, params,
-                    new YuePasswordBaseErrorListener(this), new YuePasswordAnyResultListener(this));
+                    new YuePasswordCodeErrorListener(this), new YuePasswordAnyResultListener(this));
         }
 
     }
@@ -198,7 +198,7 @@ public class YuePasswordActivity extends BaseActivity {
             showProgress();
 
         }
-        Type resultType = new YuePasswordStringTypeTokenAlt(this).getType();
+        Type resultType = new YuePasswordProxyStringTypeToken(this).getType();
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("password", CryptoUtil.encrypt(password));
         params.put("orderId", orderId);

@@ -4,20 +4,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * On a network failure on the order detail screen, hides both indicators, then shows the error.
+ * Reports a network failure but leaves the next button as it is, unlike the other error listeners
+ * here.
  */
-class OrderDetailErrorListener2 implements Response.ErrorListener {
+class YuePasswordCodeErrorListener implements Response.ErrorListener {
 
-    final OrderDetailActivity activity;
+    final YuePasswordActivity activity;
 
-    OrderDetailErrorListener2(OrderDetailActivity activity) {
+    YuePasswordCodeErrorListener(YuePasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
-        activity.hideLoading();
         activity.showError(error);
     }
 

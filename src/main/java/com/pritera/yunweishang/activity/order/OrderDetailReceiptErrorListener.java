@@ -4,20 +4,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Reports a network failure but leaves the next button as it is, unlike the other error listeners
- * here.
+ * On a network failure on the order detail screen, hides both indicators, then shows the error.
  */
-class YuePasswordBaseErrorListener implements Response.ErrorListener {
+class OrderDetailReceiptErrorListener implements Response.ErrorListener {
 
-    final YuePasswordActivity activity;
+    final OrderDetailActivity activity;
 
-    YuePasswordBaseErrorListener(YuePasswordActivity activity) {
+    OrderDetailReceiptErrorListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
+        activity.hideLoading();
         activity.showError(error);
     }
 
