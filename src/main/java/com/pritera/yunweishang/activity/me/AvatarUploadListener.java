@@ -31,7 +31,7 @@ class AvatarUploadListener implements Response.Listener<RequestResult<?>> {
                 String avatarUrl = (String)response.data;
                 activity.headImage.setImageUrl(avatarUrl, ApiManager.getInstance(activity.getContext()).getImageLoader());
                 ToastUtil.show(activity.getApplicationContext(), "修改头像成功");
-                EventBus.getDefault().post(new BaseEventBusMessage(105));
+                EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH));
             } catch (Exception e) {
                 e.printStackTrace();
             }

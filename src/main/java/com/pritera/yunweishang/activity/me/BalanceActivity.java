@@ -101,7 +101,7 @@ public class BalanceActivity extends BaseActivity implements
                     reloadData();
                     // After a successful withdrawal, this reloads from page 1 and posts message
                     // 203 on the default bus for other subscribers.
-                    EventBus.getDefault().post(new BaseEventBusMessage(203));
+                    EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.INCOME_REFRESH));
                 }
                 break;
         }
@@ -156,7 +156,7 @@ public class BalanceActivity extends BaseActivity implements
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
             // Message 212 reloads deals from page 1.
-            case 212:
+            case BaseEventBusMessage.TRANSFER_FINISH:
                 reloadData();
                 break;
         }

@@ -20,7 +20,7 @@ class LogoutCompleteListener implements Response.Listener<RequestResult<?>> {
         // The event, toast and finish run only when hasError reports no error. The same 105
         // message is posted after an avatar change.
         if (!activity.hasError(result)) {
-            EventBus.getDefault().post(new BaseEventBusMessage(105));
+            EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH));
             ToastUtil.show(activity.getContext(), result.message);
             activity.finish();
         }

@@ -24,7 +24,7 @@ class MeNameEditResponseListener implements Response.Listener {
         if (!activity.hasError(result)) {
             // BaseEventBusMessage carries code 105 and the value given at construction, before the
             // screen finishes.
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(105, message));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH, message));
             // The toast shows the server's message, not the edited value.
             ToastUtil.show(activity.getContext(), result.message);
             activity.finish();

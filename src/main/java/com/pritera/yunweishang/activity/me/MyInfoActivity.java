@@ -268,7 +268,7 @@ public class MyInfoActivity extends BaseActivity implements
     @Override
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
-            case 105:
+            case BaseEventBusMessage.USER_REFRESH:
                 if (event.data != null) {
                     // Concatenating with "" turns whatever object the event carries into its
                     // string form.

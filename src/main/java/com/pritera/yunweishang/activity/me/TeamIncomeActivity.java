@@ -123,13 +123,13 @@ public class TeamIncomeActivity extends BaseActivity implements
 
         initListeners();
         // Month navigation arrives on the bus for tag 1000, not on the default bus.
-        EventBusFactory.getEventBusByTag(1000)
+        EventBusFactory.getEventBusByTag(EventBusFactory.TeamPerformance)
                 .register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBusFactory.getEventBusByTag(1000).unregister(this);
+        EventBusFactory.getEventBusByTag(EventBusFactory.TeamPerformance).unregister(this);
         super.onDestroy();
     }
 
@@ -141,7 +141,7 @@ public class TeamIncomeActivity extends BaseActivity implements
         }
         switch (event.message) {
             // next month
-            case 201:
+            case BaseEventBusMessage.TeamPerformanceAdd:
                 startMonth.add(Calendar.MONTH, 1);
                 // The add button is hidden once startMonth is back at endMonth, the month first
                 // given. Compared by month: stepping through a shorter month moves the day (31 -> 30).
@@ -153,7 +153,7 @@ public class TeamIncomeActivity extends BaseActivity implements
                 loadMonth(monthFormat.format(startMonth.getTime()));
                 break;
             // previous month
-            case 202:
+            case BaseEventBusMessage.TeamPerformanceDelete:
                 startMonth.add(Calendar.MONTH, -1);
                 headerView.setAddButtonVisiable(true);
                 page = 1;
