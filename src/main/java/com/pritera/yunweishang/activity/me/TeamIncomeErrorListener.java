@@ -11,7 +11,7 @@ class TeamIncomeErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Clears loading and reports the error, then calls j() on the list view as the success path
+     * Clears loading and reports the error, then calls onRefreshComplete() as the success path
      * does.
      */
     @Override

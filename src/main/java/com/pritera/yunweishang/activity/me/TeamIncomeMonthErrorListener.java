@@ -12,7 +12,7 @@ class TeamIncomeMonthErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Clears loading and reports the error, then calls j() on the list view as the success
+        // Clears loading and reports the error, then calls onRefreshComplete() as the success
         // path does.
         activity.hideLoading();
         activity.handleError(error);
