@@ -64,9 +64,9 @@ public class AddAddressActivity extends BaseActivity {
 
     DeleteAddressDialog menuBar;
 
-    int state;
+    int provinceIndex;
 
-    int mode;
+    int cityIndex;
 
     // 联系人
     private String contactName = null;

@@ -18,8 +18,8 @@ class AreaClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Final step: re-arms both picker flags and takes province and city from the stored state and
-     * mode indexes.
+     * Final step: re-arms both picker flags and takes province and city from the stored
+     * provinceIndex and cityIndex.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -28,8 +28,8 @@ class AreaClickListener implements DialogInterface.OnClickListener {
             activity.provinceLoaded = true;
             activity.cityLoaded = true;
 
-            activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
-            activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
+            activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
+            activity.city = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
             activity.district = (String) items.get(which);
             activity.showFullRegion();
         }

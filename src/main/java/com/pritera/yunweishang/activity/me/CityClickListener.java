@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second picking step; relies on state set by ProvinceClickListener and stores the chosen city
- * index in mode.
+ * Second picking step; relies on provinceIndex set by ProvinceClickListener and stores the
+ * chosen city in cityIndex.
  */
 class CityClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
@@ -29,19 +29,19 @@ class CityClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // cityLoaded blocks repeat taps until AreaClickListener sets it back to true.
         if (activity.cityLoaded && which < items.size()) {
-            activity.mode = which;
+            activity.cityIndex = which;
             activity.cityLoaded = false;
 
             List<String> area = new ArrayList<>();
-            for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.state))
+            for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.provinceIndex))
                     .cities.get(which).areas.size(); i++) {
-                area.add(((Address.AddressProvince) provinces.get(activity.state)).cities
+                area.add(((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities
                         .get(which).areas.get(i).name);
             }
             // A city with no areas ends the picking with only the province and city names.
             if (area.size() == 0) {
-                activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
-                activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
+                activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
+                activity.city = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
                 activity.showProvinceAndCity();
                 activity.resetSelection();
             } else {

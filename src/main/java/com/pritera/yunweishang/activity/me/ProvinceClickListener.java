@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * First picking step: stores the chosen province index in state for the city and area steps.
+ * First picking step: stores the chosen province in provinceIndex for the city and area steps.
  */
 class ProvinceClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
@@ -27,7 +27,7 @@ class ProvinceClickListener implements DialogInterface.OnClickListener {
         // provinceLoaded blocks repeat taps; it is cleared here and set back to true by
         // AreaClickListener.
         if (activity.provinceLoaded && which < provinces.size()) {
-            activity.state = which;
+            activity.provinceIndex = which;
             activity.provinceLoaded = false;
 
             List<String> cities = new ArrayList<>();
@@ -36,7 +36,7 @@ class ProvinceClickListener implements DialogInterface.OnClickListener {
             }
             // A province with no cities ends the picking with just the province name.
             if (cities.size() == 0) {
-                activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
+                activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
                 activity.showProvinceOnly();
                 activity.resetSelection();
             } else {
