@@ -8,10 +8,11 @@ import java.util.List;
 
 class AreaClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
-    final List items;
-    final List provinces;
+    final List<String> items;
+    final List<Address.AddressProvince> provinces;
 
-    AreaClickListener(AddAddressActivity activity, List items, List provinces) {
+    AreaClickListener(AddAddressActivity activity, List<String> items,
+            List<Address.AddressProvince> provinces) {
         this.activity = activity;
         this.items = items;
         this.provinces = provinces;
@@ -28,9 +29,9 @@ class AreaClickListener implements DialogInterface.OnClickListener {
             activity.provinceLoaded = true;
             activity.cityLoaded = true;
 
-            activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
-            activity.city = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
-            activity.district = (String) items.get(which);
+            activity.province = provinces.get(activity.provinceIndex).name;
+            activity.city = provinces.get(activity.provinceIndex).cities.get(activity.cityIndex).name;
+            activity.district = items.get(which);
             activity.showFullRegion();
         }
     }

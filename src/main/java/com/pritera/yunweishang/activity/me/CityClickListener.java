@@ -14,11 +14,12 @@ import java.util.List;
  */
 class CityClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
-    final List items;
-    final List provinces;
-    final ArrayAdapter adapter;
+    final List<String> items;
+    final List<Address.AddressProvince> provinces;
+    final ArrayAdapter<String> adapter;
 
-    CityClickListener(AddAddressActivity activity, List items, List provinces, ArrayAdapter adapter) {
+    CityClickListener(AddAddressActivity activity, List<String> items,
+            List<Address.AddressProvince> provinces, ArrayAdapter<String> adapter) {
         this.activity = activity;
         this.items = items;
         this.provinces = provinces;
@@ -33,15 +34,15 @@ class CityClickListener implements DialogInterface.OnClickListener {
             activity.cityLoaded = false;
 
             List<String> area = new ArrayList<>();
-            for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.provinceIndex))
+            for (int i = 0; i < provinces.get(activity.provinceIndex)
                     .cities.get(which).areas.size(); i++) {
-                area.add(((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities
+                area.add(provinces.get(activity.provinceIndex).cities
                         .get(which).areas.get(i).name);
             }
             // A city with no areas ends the picking with only the province and city names.
             if (area.size() == 0) {
-                activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
-                activity.city = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).cities.get(activity.cityIndex).name;
+                activity.province = provinces.get(activity.provinceIndex).name;
+                activity.city = provinces.get(activity.provinceIndex).cities.get(activity.cityIndex).name;
                 activity.showProvinceAndCity();
                 activity.resetSelection();
             } else {

@@ -13,10 +13,11 @@ import java.util.List;
  */
 class ProvinceClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
-    final List provinces;
-    final ArrayAdapter adapter;
+    final List<Address.AddressProvince> provinces;
+    final ArrayAdapter<String> adapter;
 
-    ProvinceClickListener(AddAddressActivity activity, List provinces, ArrayAdapter adapter) {
+    ProvinceClickListener(AddAddressActivity activity, List<Address.AddressProvince> provinces,
+            ArrayAdapter<String> adapter) {
         this.activity = activity;
         this.provinces = provinces;
         this.adapter = adapter;
@@ -31,12 +32,12 @@ class ProvinceClickListener implements DialogInterface.OnClickListener {
             activity.provinceLoaded = false;
 
             List<String> cities = new ArrayList<>();
-            for (int i = 0; i < ((Address.AddressProvince) provinces.get(which)).cities.size(); i++) {
-                cities.add(((Address.AddressProvince) provinces.get(which)).cities.get(i).name);
+            for (int i = 0; i < provinces.get(which).cities.size(); i++) {
+                cities.add(provinces.get(which).cities.get(i).name);
             }
             // A province with no cities ends the picking with just the province name.
             if (cities.size() == 0) {
-                activity.province = ((Address.AddressProvince) provinces.get(activity.provinceIndex)).name;
+                activity.province = provinces.get(activity.provinceIndex).name;
                 activity.showProvinceOnly();
                 activity.resetSelection();
             } else {
