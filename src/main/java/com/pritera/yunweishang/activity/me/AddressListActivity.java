@@ -27,7 +27,7 @@ public class AddressListActivity extends BaseActivity {
     PullToRefreshListView listView = null;
     List<Address> addresses = null;
     int page = 1;
-    int selectedIndex;
+    int totalPages;
     String from;
     View confirmButton;
 

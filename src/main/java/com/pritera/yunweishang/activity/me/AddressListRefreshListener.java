@@ -20,9 +20,9 @@ class AddressListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Loads the next page only while page is below selectedIndex, the page count from the last
+        // Loads the next page only while page is below totalPages, the page count from the last
         // response, and after a first page arrived.
-        if (activity.page < activity.selectedIndex && activity.addresses != null) {
+        if (activity.page < activity.totalPages && activity.addresses != null) {
             activity.page++;
             activity.loadAddresses();
         }

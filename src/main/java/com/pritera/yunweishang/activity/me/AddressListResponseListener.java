@@ -35,11 +35,11 @@ class AddressListResponseListener implements Response.Listener {
                 activity.addresses.addAll(loadResult.data.datas);
             }
             activity.adapter.notifyDataSetChanged();
-            // selectedIndex takes totalPage, which the refresh listener compares with page.
-            activity.selectedIndex = loadResult.data.totalPage;
+            // totalPages takes totalPage, which the refresh listener compares with page.
+            activity.totalPages = loadResult.data.totalPage;
             if (activity.adapter.getCount() == 0) {
                 activity.showEmptyView(R.drawable.no_address, "你还没有地址哦", true);
-            } else if (activity.page >= activity.selectedIndex) {
+            } else if (activity.page >= activity.totalPages) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);

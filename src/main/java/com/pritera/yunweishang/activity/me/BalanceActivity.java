@@ -38,7 +38,7 @@ public class BalanceActivity extends BaseActivity implements
     View transferButton;
     IncomeData income = new IncomeData();
     
-    int selectedIndex;
+    int totalPages;
 
     private void setListeners() {
         listView.setOnItemClickListener(new BalanceItemClickListener(this));

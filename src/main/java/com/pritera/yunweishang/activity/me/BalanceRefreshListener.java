@@ -19,9 +19,9 @@ class BalanceRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Next page only while page is below selectedIndex, the total page count from the last
+        // Next page only while page is below totalPages, the total page count from the last
         // response.
-        if (activity.page < activity.selectedIndex) {
+        if (activity.page < activity.totalPages) {
             activity.page++;
             activity.loadDeals();
         }

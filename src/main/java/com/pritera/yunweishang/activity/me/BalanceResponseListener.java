@@ -28,10 +28,10 @@ class BalanceResponseListener implements Response.Listener {
                 activity.adapter.addItems(loadResult.data.datas);
             }
             // The total page count decides whether more pages can load.
-            activity.selectedIndex = loadResult.data.totalPage;
+            activity.totalPages = loadResult.data.totalPage;
             // For example page 2 of 2 allows only pulling from the start, while page 1 of 2 allows
             // both.
-            if (activity.page >= activity.selectedIndex) {
+            if (activity.page >= activity.totalPages) {
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
