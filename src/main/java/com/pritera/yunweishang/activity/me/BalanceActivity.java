@@ -34,7 +34,7 @@ public class BalanceActivity extends BaseActivity implements
     BalanceHeaderView headerView;
     DealAdapter adapter;
     int page = 1;
-    View depositButton;
+    View withdrawButton;
     View transferButton;
     IncomeData income = new IncomeData();
     
@@ -69,7 +69,7 @@ public class BalanceActivity extends BaseActivity implements
 
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
-        depositButton = findViewById(R.id.depositBtn);
+        withdrawButton = findViewById(R.id.depositBtn);
         transferButton = findViewById(R.id.transferBtn);
         
         headerView = new BalanceHeaderView(this);
@@ -81,7 +81,7 @@ public class BalanceActivity extends BaseActivity implements
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         ((ListView)listView.getRefreshableView()).setHeaderDividersEnabled(false);
         
-        depositButton.setOnClickListener(this);
+        withdrawButton.setOnClickListener(this);
         transferButton.setOnClickListener(this);
     }
 
