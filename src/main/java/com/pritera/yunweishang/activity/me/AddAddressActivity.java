@@ -62,7 +62,7 @@ public class AddAddressActivity extends BaseActivity {
 
     String source;
 
-    DeleteAddressDialog menuBar;
+    DeleteAddressDialog deleteDialog;
 
     int provinceIndex;
 
@@ -129,8 +129,8 @@ public class AddAddressActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         if (title != null){
             setTitleText(title);
-            menuBar = new DeleteAddressDialog(this);
-            menuBar.setEnsureListener(new AddAddressDeleteClickListener(this));
+            deleteDialog = new DeleteAddressDialog(this);
+            deleteDialog.setEnsureListener(new AddAddressDeleteClickListener(this));
             setRightButton(R.drawable.add_eidt_delete, new AddressShowDialogClickListener(this));
         } else {
             setTitle(R.string.address_add);

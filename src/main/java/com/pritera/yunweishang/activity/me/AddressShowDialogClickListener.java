@@ -10,10 +10,10 @@ class AddressShowDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click just shows menuBar.
+     * Any click just shows deleteDialog.
      */
     @Override
     public void onClick(View v) {
-        activity.menuBar.show();
+        activity.deleteDialog.show();
     }
 }
