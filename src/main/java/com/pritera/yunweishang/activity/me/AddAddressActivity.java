@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseActivity {
      * binding listeners
      */
     private void bindListeners() {
-        AddressSearchClickListener listener = new AddressSearchClickListener(this);
+        AddAddressClickListener listener = new AddAddressClickListener(this);
         saveButton.setOnClickListener(listener);
         districtView.setOnClickListener(listener);
         districtView.setOnFocusChangeListener(new AddressFocusChangeListener(this));

@@ -10,7 +10,7 @@ class AddressSubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same action as the add-button branch of AddressSearchClickListener.
+     * Same action as the add-button branch of AddAddressClickListener.
      */
     @Override
     public void onClick(View v) {

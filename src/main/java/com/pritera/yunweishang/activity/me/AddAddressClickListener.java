@@ -8,10 +8,10 @@ import com.pritera.yunweishang.model.Address;
 
 import java.util.List;
 
-class AddressSearchClickListener implements View.OnClickListener {
+class AddAddressClickListener implements View.OnClickListener {
     final AddAddressActivity activity;
 
-    AddressSearchClickListener(AddAddressActivity activity) {
+    AddAddressClickListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 
