@@ -66,8 +66,8 @@ public class MyInfoActivity extends BaseActivity implements
         params.put("nickName", nickName);
         params.put("wechat", wechat);
         ApiManager.getInstance(this).request(
-                new LogoutResultTypeToken(this).getType(), "https://api.mall.example/api/user/edit", Request.Method.POST, params,
-                new LogoutErrorListener(this), new LogoutCompleteListener(this));
+                new MyInfoSaveResultTypeToken(this).getType(), "https://api.mall.example/api/user/edit", Request.Method.POST, params,
+                new MyInfoSaveErrorListener(this), new MyInfoSaveListener(this));
     }
 
     private void initData() {

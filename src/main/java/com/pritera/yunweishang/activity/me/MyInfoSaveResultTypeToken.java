@@ -6,10 +6,10 @@ import com.pritera.yunweishang.api.RequestResult;
 /**
  * Subclassing keeps RequestResult<?> at runtime so Gson can deserialize into it.
  */
-class LogoutResultTypeToken extends TypeToken<RequestResult<?>> {
+class MyInfoSaveResultTypeToken extends TypeToken<RequestResult<?>> {
     final MyInfoActivity activity;
 
-    LogoutResultTypeToken(MyInfoActivity activity) {
+    MyInfoSaveResultTypeToken(MyInfoActivity activity) {
         this.activity = activity;
     }
 }

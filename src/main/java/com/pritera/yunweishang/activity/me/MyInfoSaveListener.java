@@ -7,10 +7,10 @@ import com.pritera.yunweishang.util.ToastUtil;
 
 import de.greenrobot.event.EventBus;
 
-class LogoutCompleteListener implements Response.Listener<RequestResult<?>> {
+class MyInfoSaveListener implements Response.Listener<RequestResult<?>> {
     final MyInfoActivity activity;
 
-    LogoutCompleteListener(MyInfoActivity activity) {
+    MyInfoSaveListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 

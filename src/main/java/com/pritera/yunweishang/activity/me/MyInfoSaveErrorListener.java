@@ -3,10 +3,10 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class LogoutErrorListener implements Response.ErrorListener {
+class MyInfoSaveErrorListener implements Response.ErrorListener {
     final MyInfoActivity activity;
 
-    LogoutErrorListener(MyInfoActivity activity) {
+    MyInfoSaveErrorListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
