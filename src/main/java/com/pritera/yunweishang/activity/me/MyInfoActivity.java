@@ -233,7 +233,7 @@ public class MyInfoActivity extends BaseActivity implements
                 // Logout posts an empty parameter table.
                 showLoading();
                 ApiManager.getInstance(getContext()).request(new MyInfoResultType(this).getType(), "https://api.mall.example/api/logout", Method.POST, 
-                        new Hashtable<String, String>(), new AvatarUploadErrorListener(this), new LogoutListener(this));
+                        new Hashtable<String, String>(), new LogoutErrorListener(this), new LogoutListener(this));
                 break;
             case R.id.activity_userinfo_save_change:
                 String nickName = nickNameText.getText().toString();

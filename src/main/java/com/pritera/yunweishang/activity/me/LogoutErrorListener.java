@@ -3,10 +3,10 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AvatarUploadErrorListener implements Response.ErrorListener {
+class LogoutErrorListener implements Response.ErrorListener {
     final MyInfoActivity activity;
 
-    AvatarUploadErrorListener(MyInfoActivity activity) {
+    LogoutErrorListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
