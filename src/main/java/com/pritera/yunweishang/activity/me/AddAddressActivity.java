@@ -417,7 +417,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("detail", address.detail);
         param.put("isDefault", defaultToggle.isSelected() ? "1" : "0");
         ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/edit/%s", address.addressId), Request.Method.POST,
-                param, new AddAddressErrorListener2(this), new AddAddressSubmitListener(this));
+                param, new AddAddressEditErrorListener(this), new AddAddressSubmitListener(this));
     }
 
     /**
@@ -435,7 +435,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault", "1");
-        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressSaveListener2(this));
+        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressProxySaveListener(this));
     }
     /**
      * 代客下单修改地址接口
@@ -461,7 +461,7 @@ public class AddAddressActivity extends BaseActivity {
     void deleteAddress(final String addressId) {
         if (!TextUtils.isEmpty(addressId)) {
             ApiManager.getInstance(this).request(new AddAddressResultToken(this).getType(), String.format(
-                    "http://api.mall.example/api/address/del/%s?version=1.0", addressId), Request.Method.DELETE, null, new AddAddressErrorListener3(this), new AddAddressResponseListener(this));
+                    "http://api.mall.example/api/address/del/%s?version=1.0", addressId), Request.Method.DELETE, null, new AddAddressDeleteErrorListener(this), new AddAddressResponseListener(this));
         }
     }
 }

@@ -3,11 +3,11 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AddAddressErrorListener3 implements Response.ErrorListener {
+class AddAddressDeleteErrorListener implements Response.ErrorListener {
 
     final AddAddressActivity activity;
 
-    AddAddressErrorListener3(AddAddressActivity activity) {
+    AddAddressDeleteErrorListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 

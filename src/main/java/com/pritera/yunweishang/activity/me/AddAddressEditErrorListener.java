@@ -3,10 +3,10 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AddAddressErrorListener2 implements Response.ErrorListener {
+class AddAddressEditErrorListener implements Response.ErrorListener {
     final AddAddressActivity activity;
 
-    AddAddressErrorListener2(AddAddressActivity activity) {
+    AddAddressEditErrorListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 

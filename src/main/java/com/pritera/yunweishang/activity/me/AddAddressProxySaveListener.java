@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.pritera.yunweishang.api.RequestResult;
 import com.pritera.yunweishang.model.Address;
 
-class AddAddressSaveListener2 implements Response.Listener<RequestResult<Address>> {
+class AddAddressProxySaveListener implements Response.Listener<RequestResult<Address>> {
     final AddAddressActivity activity;
 
-    AddAddressSaveListener2(AddAddressActivity activity) {
+    AddAddressProxySaveListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 
