@@ -452,7 +452,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault","1");//只能设置为默认地址
-        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressCreateListener(this));
+        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressProxyEditListener(this));
     }
 
     /**

@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.pritera.yunweishang.api.RequestResult;
 import com.pritera.yunweishang.model.Address;
 
-class AddAddressCreateListener implements Response.Listener<RequestResult<Address>> {
+class AddAddressProxyEditListener implements Response.Listener<RequestResult<Address>> {
     final AddAddressActivity activity;
 
-    AddAddressCreateListener(AddAddressActivity activity) {
+    AddAddressProxyEditListener(AddAddressActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ class AddAddressCreateListener implements Response.Listener<RequestResult<Addres
         activity.submitButton.setEnabled(true);
         if (!activity.hasError(result)) {
             Intent data = new Intent();
-            // The created address returns to the caller under the "address" extra with RESULT_OK.
+            // The edited address returns to the caller under the "address" extra with RESULT_OK.
             data.putExtra("address", result.data);
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
