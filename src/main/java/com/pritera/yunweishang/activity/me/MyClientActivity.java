@@ -95,8 +95,8 @@ public class MyClientActivity extends BaseActivity  {
         params.put("pageSize", "1000");
         ApiManager.getInstance(this).request(new MyClientPageType(this).getType(),
                 "https://api.mall.example/api/group/listUsers", Method.GET,
-                params, new MyClientLoadErrorListener(this),
-                new MyClientLoadResponseListener(this));
+                params, new MyClientSearchErrorListener(this),
+                new MyClientSearchResponseListener(this));
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,11 +3,11 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class MyClientLoadErrorListener implements Response.ErrorListener {
+class MyClientSearchErrorListener implements Response.ErrorListener {
 
     final MyClientActivity activity;
 
-    MyClientLoadErrorListener(MyClientActivity activity) {
+    MyClientSearchErrorListener(MyClientActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.pritera.yunweishang.api.RequestResult;
 import com.pritera.yunweishang.model.Client;
 import com.pritera.yunweishang.util.ToastUtil;
 
-class MyClientLoadResponseListener implements Response.Listener {
+class MyClientSearchResponseListener implements Response.Listener {
 
     final MyClientActivity activity;
 
-    MyClientLoadResponseListener(MyClientActivity activity) {
+    MyClientSearchResponseListener(MyClientActivity activity) {
         this.activity = activity;
     }
 
