@@ -12,11 +12,11 @@ class MeNameEditResponseListener implements Response.Listener {
     /**
      * The edited value, sent along in the event message.
      */
-    final String message;
+    final String nickName;
 
-    MeNameEditResponseListener(MeNameEditActivity activity, String message) {
+    MeNameEditResponseListener(MeNameEditActivity activity, String nickName) {
         this.activity = activity;
-        this.message = message;
+        this.nickName = nickName;
     }
 
     public void handleResult(RequestResult<?> result) {
@@ -24,7 +24,7 @@ class MeNameEditResponseListener implements Response.Listener {
         if (!activity.hasError(result)) {
             // BaseEventBusMessage carries code 105 and the value given at construction, before the
             // screen finishes.
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH, message));
+            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH, nickName));
             // The toast shows the server's message, not the edited value.
             ToastUtil.show(activity.getContext(), result.message);
             activity.finish();
