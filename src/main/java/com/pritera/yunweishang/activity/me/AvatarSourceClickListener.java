@@ -2,6 +2,7 @@ package com.pritera.yunweishang.activity.me;
 
 import android.content.DialogInterface;
 
+import com.kbeanie.imagechooser.api.ImageChooserManager;
 import com.pritera.yunweishang.AppConstants;
 
 class AvatarSourceClickListener implements DialogInterface.OnClickListener {
@@ -18,7 +19,7 @@ class AvatarSourceClickListener implements DialogInterface.OnClickListener {
             // The code is stored on the activity and passed to the chooser, so both hold the same
             // value.
             activity.chooserType = 294;
-            activity.imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 294,
+            activity.imageChooser = new ImageChooserManager(activity, 294,
                     AppConstants.IMAGE_FOLDER, true);
             activity.imageChooser.setImageChooserListener(activity);
             // If choose() throws, the trace is printed and imagePath keeps its previous value.
@@ -29,7 +30,7 @@ class AvatarSourceClickListener implements DialogInterface.OnClickListener {
             }
         } else {
             activity.chooserType = 291;
-            activity.imageChooser = new com.kbeanie.imagechooser.api.ImageChooserManager(activity, 291,
+            activity.imageChooser = new ImageChooserManager(activity, 291,
                     AppConstants.IMAGE_FOLDER, true);
             activity.imageChooser.setImageChooserListener(activity);
             try {

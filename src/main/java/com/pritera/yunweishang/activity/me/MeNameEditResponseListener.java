@@ -5,6 +5,8 @@ import com.pritera.yunweishang.api.RequestResult;
 import com.pritera.yunweishang.model.eventbusmessage.BaseEventBusMessage;
 import com.pritera.yunweishang.util.ToastUtil;
 
+import de.greenrobot.event.EventBus;
+
 class MeNameEditResponseListener implements Response.Listener {
 
     final MeNameEditActivity activity;
@@ -24,7 +26,7 @@ class MeNameEditResponseListener implements Response.Listener {
         if (!activity.hasError(result)) {
             // BaseEventBusMessage carries code 105 and the value given at construction, before the
             // screen finishes.
-            de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH, nickName));
+            EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.USER_REFRESH, nickName));
             // The toast shows the server's message, not the edited value.
             ToastUtil.show(activity.getContext(), result.message);
             activity.finish();

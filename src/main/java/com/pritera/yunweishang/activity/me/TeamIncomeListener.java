@@ -36,9 +36,9 @@ class TeamIncomeListener implements Response.Listener<RequestResult<ListEnty<Cli
             activity.totalPages = result.data.totalPage;
             // On the last page only pull-from-start stays enabled, e.g. page 3 of 3.
             if (activity.page >= activity.totalPages) {
-                activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+                activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                activity.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+                activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
     }
