@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,9 +55,9 @@ public class AddressListActivity extends BaseActivity {
         listView
                 .setOnRefreshListener(new AddressListRefreshListener(this));
         listView.setOnItemClickListener(new AddressListItemClickListener(this));
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemLongClickListener(new AddressListItemLongClickListener(this));
-        ((ListView) listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         adapter.setAdapter(new AddressListAdapterCallbackImpl(this));
     }
 

@@ -3,7 +3,6 @@ package com.pritera.yunweishang.activity.me;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -73,13 +72,13 @@ public class BalanceActivity extends BaseActivity implements
         transferButton = findViewById(R.id.transferBtn);
         
         headerView = new BalanceHeaderView(this);
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new DealAdapter(this);
         listView.setAdapter(adapter);
         // Pulling is disabled in both directions, so the refresh listener set later is not
         // triggered by a pull gesture.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView)listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         
         withdrawButton.setOnClickListener(this);
         transferButton.setOnClickListener(this);

@@ -2,7 +2,6 @@ package com.pritera.yunweishang.activity.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -49,7 +48,7 @@ public class MonthIncomeActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
         headerView = new MonthIncomeHeader(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new ProfitAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);

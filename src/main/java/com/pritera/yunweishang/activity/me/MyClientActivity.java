@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request.Method;
@@ -48,7 +47,7 @@ public class MyClientActivity extends BaseActivity  {
         searchText = (TextView) this.findViewById(R.id.fragment_product_searchTxt);
         listView = (PullToRefreshListView) this.findViewById(R.id.activity_vip_user_list);
         listView.setAdapter(adapter);
-        ((ListView)listView.getRefreshableView()).setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
         clearButton = findViewById(R.id.search_close_clear);
     }
 

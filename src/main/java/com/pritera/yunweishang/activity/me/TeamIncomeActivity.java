@@ -2,7 +2,6 @@ package com.pritera.yunweishang.activity.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -97,11 +96,11 @@ public class TeamIncomeActivity extends BaseActivity implements
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
         headerView = new TeamIncomeHeaderView(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new TeamIncomeAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setHeaderDividersEnabled(false);
     }
 

@@ -2,7 +2,6 @@ package com.pritera.yunweishang.activity.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -70,11 +69,11 @@ public class TotalIncomeActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
         headerView = new AddressHeaderView(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new ProfitAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
     }
 
     /**
