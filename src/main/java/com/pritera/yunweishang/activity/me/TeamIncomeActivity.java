@@ -70,14 +70,14 @@ public class TeamIncomeActivity extends BaseActivity implements
             loadMonth(monthFormat.format(startMonth.getTime()));
         } else {
             // month is yyyyMM; day 0 of the following month index is the last day of that month
-            int time = Integer.valueOf(month);
+            int yearMonth = Integer.valueOf(month);
             // Example: "201503" gives year 2015 and month field 3, which is April (0-based). Day 0
             // rolls back to 31 March, which formats back to "201503". A non-numeric value throws
             // NumberFormatException.
-            startMonth = new GregorianCalendar(time / 100, time % 100, 0, 0, 0,
+            startMonth = new GregorianCalendar(yearMonth / 100, yearMonth % 100, 0, 0, 0,
                     0);
             // endMonth stays at the given month as the upper bound. Only startMonth is moved.
-            endMonth = new GregorianCalendar(time / 100, time % 100, 0, 0, 0, 0);
+            endMonth = new GregorianCalendar(yearMonth / 100, yearMonth % 100, 0, 0, 0, 0);
             loadMonth(month);
         }
     }
