@@ -62,11 +62,11 @@ public class AddAddressActivity extends BaseActivity {
 
     String source;
 
-    DeleteAddressDialog menuBar;
+    DeleteAddressDialog deleteDialog;
 
-    int state;
+    int provinceIndex;
 
-    int mode;
+    int cityIndex;
 
     // 联系人
     private String contactName = null;
@@ -129,8 +129,8 @@ public class AddAddressActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         if (title != null){
             setTitleText(title);
-            menuBar = new DeleteAddressDialog(this);
-            menuBar.setEnsureListener(new AddAddressDeleteClickListener(this));
+            deleteDialog = new DeleteAddressDialog(this);
+            deleteDialog.setEnsureListener(new AddAddressDeleteClickListener(this));
             setRightButton(R.drawable.add_eidt_delete, new AddressShowDialogClickListener(this));
         } else {
             setTitle(R.string.address_add);
@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseActivity {
      * binding listeners
      */
     private void bindListeners() {
-        AddressSearchClickListener listener = new AddressSearchClickListener(this);
+        AddAddressClickListener listener = new AddAddressClickListener(this);
         saveButton.setOnClickListener(listener);
         districtView.setOnClickListener(listener);
         districtView.setOnFocusChangeListener(new AddressFocusChangeListener(this));
@@ -417,7 +417,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("detail", address.detail);
         param.put("isDefault", defaultToggle.isSelected() ? "1" : "0");
         ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/edit/%s", address.addressId), Request.Method.POST,
-                param, new AddAddressErrorListener2(this), new AddAddressSubmitListener(this));
+                param, new AddAddressEditErrorListener(this), new AddAddressSubmitListener(this));
     }
 
     /**
@@ -435,7 +435,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault", "1");
-        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressSaveListener2(this));
+        ApiManager.getInstance(this).request(type, "https://api.mall.example/api/address/addProxy", Request.Method.POST, param, new AddAddressErrorListener(this), new AddAddressProxySaveListener(this));
     }
     /**
      * 代客下单修改地址接口
@@ -452,7 +452,7 @@ public class AddAddressActivity extends BaseActivity {
         param.put("district", address.district);
         param.put("detail", address.detail);
         param.put("isDefault","1");//只能设置为默认地址
-        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressCreateListener(this));
+        ApiManager.getInstance(this).request(type, String.format("https://api.mall.example/api/address/editProxy/%s", address.addressId), Request.Method.POST, param, new AddAddressFailureListener(this), new AddAddressProxyEditListener(this));
     }
 
     /**
@@ -461,7 +461,7 @@ public class AddAddressActivity extends BaseActivity {
     void deleteAddress(final String addressId) {
         if (!TextUtils.isEmpty(addressId)) {
             ApiManager.getInstance(this).request(new AddAddressResultToken(this).getType(), String.format(
-                    "http://api.mall.example/api/address/del/%s?version=1.0", addressId), Request.Method.DELETE, null, new AddAddressErrorListener3(this), new AddAddressResponseListener(this));
+                    "http://api.mall.example/api/address/del/%s?version=1.0", addressId), Request.Method.DELETE, null, new AddAddressDeleteErrorListener(this), new AddAddressResponseListener(this));
         }
     }
 }

@@ -8,18 +8,19 @@ import java.util.List;
 
 class AreaClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
-    final List items;
-    final List provinces;
+    final List<String> items;
+    final List<Address.AddressProvince> provinces;
 
-    AreaClickListener(AddAddressActivity activity, List items, List provinces) {
+    AreaClickListener(AddAddressActivity activity, List<String> items,
+            List<Address.AddressProvince> provinces) {
         this.activity = activity;
         this.items = items;
         this.provinces = provinces;
     }
 
     /**
-     * Final step: re-arms both picker flags and takes province and city from the stored state and
-     * mode indexes.
+     * Final step: re-arms both picker flags and takes province and city from the stored
+     * provinceIndex and cityIndex.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -28,9 +29,9 @@ class AreaClickListener implements DialogInterface.OnClickListener {
             activity.provinceLoaded = true;
             activity.cityLoaded = true;
 
-            activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
-            activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
-            activity.district = (String) items.get(which);
+            activity.province = provinces.get(activity.provinceIndex).name;
+            activity.city = provinces.get(activity.provinceIndex).cities.get(activity.cityIndex).name;
+            activity.district = items.get(which);
             activity.showFullRegion();
         }
     }

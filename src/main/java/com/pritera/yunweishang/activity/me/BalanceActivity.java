@@ -3,7 +3,6 @@ package com.pritera.yunweishang.activity.me;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,11 +33,11 @@ public class BalanceActivity extends BaseActivity implements
     BalanceHeaderView headerView;
     DealAdapter adapter;
     int page = 1;
-    View depositButton;
+    View withdrawButton;
     View transferButton;
     IncomeData income = new IncomeData();
     
-    int selectedIndex;
+    int totalPages;
 
     private void setListeners() {
         listView.setOnItemClickListener(new BalanceItemClickListener(this));
@@ -69,19 +68,19 @@ public class BalanceActivity extends BaseActivity implements
 
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
-        depositButton = findViewById(R.id.depositBtn);
+        withdrawButton = findViewById(R.id.depositBtn);
         transferButton = findViewById(R.id.transferBtn);
         
         headerView = new BalanceHeaderView(this);
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new DealAdapter(this);
         listView.setAdapter(adapter);
         // Pulling is disabled in both directions, so the refresh listener set later is not
         // triggered by a pull gesture.
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView)listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         
-        depositButton.setOnClickListener(this);
+        withdrawButton.setOnClickListener(this);
         transferButton.setOnClickListener(this);
     }
 
@@ -101,7 +100,7 @@ public class BalanceActivity extends BaseActivity implements
                     reloadData();
                     // After a successful withdrawal, this reloads from page 1 and posts message
                     // 203 on the default bus for other subscribers.
-                    EventBus.getDefault().post(new BaseEventBusMessage(203));
+                    EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.INCOME_REFRESH));
                 }
                 break;
         }
@@ -156,7 +155,7 @@ public class BalanceActivity extends BaseActivity implements
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
             // Message 212 reloads deals from page 1.
-            case 212:
+            case BaseEventBusMessage.TRANSFER_FINISH:
                 reloadData();
                 break;
         }

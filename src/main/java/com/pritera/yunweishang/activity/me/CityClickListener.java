@@ -9,16 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Second picking step; relies on state set by ProvinceClickListener and stores the chosen city
- * index in mode.
+ * Second picking step; relies on provinceIndex set by ProvinceClickListener and stores the
+ * chosen city in cityIndex.
  */
 class CityClickListener implements DialogInterface.OnClickListener {
     final AddAddressActivity activity;
-    final List items;
-    final List provinces;
-    final ArrayAdapter adapter;
+    final List<String> items;
+    final List<Address.AddressProvince> provinces;
+    final ArrayAdapter<String> adapter;
 
-    CityClickListener(AddAddressActivity activity, List items, List provinces, ArrayAdapter adapter) {
+    CityClickListener(AddAddressActivity activity, List<String> items,
+            List<Address.AddressProvince> provinces, ArrayAdapter<String> adapter) {
         this.activity = activity;
         this.items = items;
         this.provinces = provinces;
@@ -29,19 +30,19 @@ class CityClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // cityLoaded blocks repeat taps until AreaClickListener sets it back to true.
         if (activity.cityLoaded && which < items.size()) {
-            activity.mode = which;
+            activity.cityIndex = which;
             activity.cityLoaded = false;
 
             List<String> area = new ArrayList<>();
-            for (int i = 0; i < ((Address.AddressProvince) provinces.get(activity.state))
+            for (int i = 0; i < provinces.get(activity.provinceIndex)
                     .cities.get(which).areas.size(); i++) {
-                area.add(((Address.AddressProvince) provinces.get(activity.state)).cities
+                area.add(provinces.get(activity.provinceIndex).cities
                         .get(which).areas.get(i).name);
             }
             // A city with no areas ends the picking with only the province and city names.
             if (area.size() == 0) {
-                activity.province = ((Address.AddressProvince) provinces.get(activity.state)).name;
-                activity.city = ((Address.AddressProvince) provinces.get(activity.state)).cities.get(activity.mode).name;
+                activity.province = provinces.get(activity.provinceIndex).name;
+                activity.city = provinces.get(activity.provinceIndex).cities.get(activity.cityIndex).name;
                 activity.showProvinceAndCity();
                 activity.resetSelection();
             } else {

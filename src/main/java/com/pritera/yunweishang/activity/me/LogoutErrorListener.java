@@ -10,10 +10,11 @@ class LogoutErrorListener implements Response.ErrorListener {
         this.activity = activity;
     }
 
+    /**
+     * On a transport failure only the loading indicator is hidden; no message is shown.
+     */
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The error goes to handleError before the loading indicator is hidden.
-        activity.handleError(error);
         activity.hideLoading();
     }
 }

@@ -66,8 +66,8 @@ public class MyInfoActivity extends BaseActivity implements
         params.put("nickName", nickName);
         params.put("wechat", wechat);
         ApiManager.getInstance(this).request(
-                new LogoutResultTypeToken(this).getType(), "https://api.mall.example/api/user/edit", Request.Method.POST, params,
-                new LogoutErrorListener(this), new LogoutCompleteListener(this));
+                new MyInfoSaveResultTypeToken(this).getType(), "https://api.mall.example/api/user/edit", Request.Method.POST, params,
+                new MyInfoSaveErrorListener(this), new MyInfoSaveListener(this));
     }
 
     private void initData() {
@@ -233,7 +233,7 @@ public class MyInfoActivity extends BaseActivity implements
                 // Logout posts an empty parameter table.
                 showLoading();
                 ApiManager.getInstance(getContext()).request(new MyInfoResultType(this).getType(), "https://api.mall.example/api/logout", Method.POST, 
-                        new Hashtable<String, String>(), new AvatarUploadErrorListener(this), new LogoutListener(this));
+                        new Hashtable<String, String>(), new LogoutErrorListener(this), new LogoutListener(this));
                 break;
             case R.id.activity_userinfo_save_change:
                 String nickName = nickNameText.getText().toString();
@@ -268,7 +268,7 @@ public class MyInfoActivity extends BaseActivity implements
     @Override
     public void onEventMainThread(BaseEventBusMessage event) {
         switch (event.message) {
-            case 105:
+            case BaseEventBusMessage.USER_REFRESH:
                 if (event.data != null) {
                     // Concatenating with "" turns whatever object the event carries into its
                     // string form.

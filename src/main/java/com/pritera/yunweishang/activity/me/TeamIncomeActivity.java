@@ -2,7 +2,6 @@ package com.pritera.yunweishang.activity.me;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -71,14 +70,14 @@ public class TeamIncomeActivity extends BaseActivity implements
             loadMonth(monthFormat.format(startMonth.getTime()));
         } else {
             // month is yyyyMM; day 0 of the following month index is the last day of that month
-            int time = Integer.valueOf(month);
+            int yearMonth = Integer.valueOf(month);
             // Example: "201503" gives year 2015 and month field 3, which is April (0-based). Day 0
             // rolls back to 31 March, which formats back to "201503". A non-numeric value throws
             // NumberFormatException.
-            startMonth = new GregorianCalendar(time / 100, time % 100, 0, 0, 0,
+            startMonth = new GregorianCalendar(yearMonth / 100, yearMonth % 100, 0, 0, 0,
                     0);
             // endMonth stays at the given month as the upper bound. Only startMonth is moved.
-            endMonth = new GregorianCalendar(time / 100, time % 100, 0, 0, 0, 0);
+            endMonth = new GregorianCalendar(yearMonth / 100, yearMonth % 100, 0, 0, 0, 0);
             loadMonth(month);
         }
     }
@@ -97,11 +96,11 @@ public class TeamIncomeActivity extends BaseActivity implements
     private void initViews() {
         listView = (PullToRefreshListView) findViewById(R.id.billList);
         headerView = new TeamIncomeHeaderView(this);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         adapter = new TeamIncomeAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setHeaderDividersEnabled(false);
     }
 
@@ -123,13 +122,13 @@ public class TeamIncomeActivity extends BaseActivity implements
 
         initListeners();
         // Month navigation arrives on the bus for tag 1000, not on the default bus.
-        EventBusFactory.getEventBusByTag(1000)
+        EventBusFactory.getEventBusByTag(EventBusFactory.TeamPerformance)
                 .register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBusFactory.getEventBusByTag(1000).unregister(this);
+        EventBusFactory.getEventBusByTag(EventBusFactory.TeamPerformance).unregister(this);
         super.onDestroy();
     }
 
@@ -141,7 +140,7 @@ public class TeamIncomeActivity extends BaseActivity implements
         }
         switch (event.message) {
             // next month
-            case 201:
+            case BaseEventBusMessage.TeamPerformanceAdd:
                 startMonth.add(Calendar.MONTH, 1);
                 // The add button is hidden once startMonth is back at endMonth, the month first
                 // given. Compared by month: stepping through a shorter month moves the day (31 -> 30).
@@ -153,7 +152,7 @@ public class TeamIncomeActivity extends BaseActivity implements
                 loadMonth(monthFormat.format(startMonth.getTime()));
                 break;
             // previous month
-            case 202:
+            case BaseEventBusMessage.TeamPerformanceDelete:
                 startMonth.add(Calendar.MONTH, -1);
                 headerView.setAddButtonVisiable(true);
                 page = 1;

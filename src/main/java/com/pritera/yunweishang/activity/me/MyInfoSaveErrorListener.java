@@ -3,18 +3,17 @@ package com.pritera.yunweishang.activity.me;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AvatarUploadErrorListener implements Response.ErrorListener {
+class MyInfoSaveErrorListener implements Response.ErrorListener {
     final MyInfoActivity activity;
 
-    AvatarUploadErrorListener(MyInfoActivity activity) {
+    MyInfoSaveErrorListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * On a transport failure only the loading indicator is hidden; no message is shown.
-     */
     @Override
     public void onErrorResponse(VolleyError error) {
+        // The error goes to handleError before the loading indicator is hidden.
+        activity.handleError(error);
         activity.hideLoading();
     }
 }
