@@ -60,7 +60,7 @@ public class IntentUserAdapter extends BaseListAdapter<IntentUser> implements Vi
             case R.id.intentDeleteBtn:
                 // The adapter removes nothing itself; it posts the user as data and leaves
                 // deletion to the subscriber.
-                BaseEventBusMessage eventBusMessage = new BaseEventBusMessage(216);
+                BaseEventBusMessage eventBusMessage = new BaseEventBusMessage(BaseEventBusMessage.DELETE_INTENT_USER);
                 eventBusMessage.data = v.getTag();
                 EventBus.getDefault().post(eventBusMessage);
                 break;

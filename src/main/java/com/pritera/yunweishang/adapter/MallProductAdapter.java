@@ -126,7 +126,7 @@ public class MallProductAdapter extends BaseListAdapter<Product> implements View
 		if (v.getTag() instanceof Product) {
 			Product product = (Product) v.getTag();
 			if (product != null) {
-				BaseEventBusMessage eventBusMessage = new BaseEventBusMessage(217);
+				BaseEventBusMessage eventBusMessage = new BaseEventBusMessage(BaseEventBusMessage.START_PRODUCT_DETAIL);
 				eventBusMessage.data = product;
 				EventBus.getDefault().post(eventBusMessage);
 			}

@@ -40,12 +40,12 @@ class MallProductClickListener implements View.OnClickListener {
                 // after the cart update.
                 holder.image.getLocationInWindow(location);
                 Drawable drawable = holder.image.getDrawable();
-                EventBus.getDefault().post(new AddShopMessage(drawable, location, 100));
+                EventBus.getDefault().post(new AddShopMessage(drawable, location, BaseEventBusMessage.SHOP_ADD));
                 break;
             case R.id.mall_right_item_delete:
                 // Does not refresh the adapter; the posted message is left to its subscribers.
                 owner.cartDao.removeOne(product);
-                eventBusMessage = new BaseEventBusMessage(101);
+                eventBusMessage = new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT);
                 EventBus.getDefault().post(eventBusMessage);
                 break;
             default:

@@ -94,7 +94,7 @@ public class ShopcartAdapter extends BaseListAdapter<ShopCartItem> implements Vi
 
         shopcartDao.removeItem(shopcartDao.toProduct(item));
 
-        EventBus.getDefault().post(new BaseEventBusMessage(101));
+        EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
     }
 
     @Override
@@ -131,13 +131,13 @@ public class ShopcartAdapter extends BaseListAdapter<ShopCartItem> implements Vi
                     // the posted message is its only refresh signal.
                     shopCartItem.setAmount(shopCartItem.getAmount() - 1);
                     shopcartDao.removeOne(shopcartDao.toProduct(shopCartItem));
-                    EventBus.getDefault().post(new BaseEventBusMessage(101));
+                    EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
                 }
                 break;
             case R.id.mall_right_item_add:
                 shopCartItem.setAmount(shopCartItem.getAmount() + 1);
                 shopcartDao.addOne(shopcartDao.toProduct(shopCartItem));
-                EventBus.getDefault().post(new BaseEventBusMessage(101));
+                EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
                 break;
         }
     }

@@ -37,7 +37,7 @@ class FlyAnimatorListener implements com.nineoldandroids.animation.Animator.Anim
         // dropped here.
         imageView.setImageDrawable(null);
         // The 101 message is handed on after every flight, not only the last one.
-        de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(101));
+        de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFRESH_SHOPCART_COUNT));
     }
 
     @Override

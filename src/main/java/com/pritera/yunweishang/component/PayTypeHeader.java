@@ -157,7 +157,7 @@ public class PayTypeHeader extends BaseHeaderView implements View.OnClickListene
     public void onClick(View view) {
         // The 215 message is handed on for every click, before the switch, even when the id
         // matches no case.
-        de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(215));
+        de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.SWICH_PAY_TYPE));
         switch (view.getId()) {
             case R.id.xinPayLayout:
                 selectXinPay();

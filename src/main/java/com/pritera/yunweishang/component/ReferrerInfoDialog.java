@@ -52,7 +52,7 @@ public class ReferrerInfoDialog extends BaseDialog implements View.OnClickListen
             // Only ensure hands on the 208 message, after dismissing. Cancel just dismisses.
             case R.id.dialogEnsure:
                 this.dismiss();
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(208));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.REFERER_INFO_ENSURE));
                 break;
             case R.id.dialogCancel:
                 this.dismiss();

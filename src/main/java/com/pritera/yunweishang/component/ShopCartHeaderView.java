@@ -57,7 +57,7 @@ public class ShopCartHeaderView extends BaseHeaderView implements View.OnClickLi
             // message.
             case R.id.activity_place_an_order_top:
             case R.id.addHeaderNoAddress:
-                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(103));
+                de.greenrobot.event.EventBus.getDefault().post(new BaseEventBusMessage(BaseEventBusMessage.START_ADDLIST_ACTIVITY));
                 break;
         }
 

@@ -436,10 +436,10 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
     public void onEventMainThread(BaseEventBusMessage event) {
         // Message 105 reloads only the user header; 203 reloads income for the browsed month.
         switch (event.message) {
-            case 105:
+            case BaseEventBusMessage.USER_REFRESH:
                 loadUserInfo();
                 break;
-            case 203:
+            case BaseEventBusMessage.INCOME_REFRESH:
                 loadCurrentMonthIncome();
                 break;
             default:

@@ -183,13 +183,13 @@ public class MallFrament extends BaseFragment
 		switch (message.message)
 		{
 		// 刷新商品列表
-		case 101:
+		case BaseEventBusMessage.REFRESH_SHOPCART_COUNT:
 		{
 			rightAdapter.notifyDataSetChanged();
 		}
 			break;
 		// 点击商品，打开详情
-		case 217:
+		case BaseEventBusMessage.START_PRODUCT_DETAIL:
 		{
 			Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
 			intent.putExtra("product", (Product) message.data);

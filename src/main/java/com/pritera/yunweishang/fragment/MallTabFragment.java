@@ -124,7 +124,7 @@ public class MallTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onEventMainThread(BaseEventBusMessage baseEventBusMessage) {
         switch (baseEventBusMessage.message){
-            case 200:
+            case BaseEventBusMessage.SHOW_PRODUCT_TAB:
                 // Message 200 switches to the category tab as if its label were tapped.
                 onClick(categoryText);
                 break;

@@ -87,7 +87,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onEventMainThread(BaseEventBusMessage baseEventBusMessage) {
         switch (baseEventBusMessage.message){
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 // Message 204 restarts from page 1, so the list is replaced rather than appended
                 // to.
                 pageOffset = 1;
