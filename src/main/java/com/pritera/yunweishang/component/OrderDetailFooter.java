@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.NetworkImageView;
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.pritera.yunweishang.R;
@@ -209,7 +210,7 @@ public class OrderDetailFooter extends BaseHeaderView implements View.OnClickLis
         activity.showLoading();
         ApiManager.getInstance(activity).request(new RefundDetailTypeToken(this).getType(),
                 String.format("http://api.vendor.example/api/refund/get/%s?", orderId),
-                0, null, new RefundErrorListener(this), new RefundResponseListener(this));
+                Method.GET, null, new RefundErrorListener(this), new RefundResponseListener(this));
     }
 
     BaseActivity activity;

@@ -3,6 +3,7 @@ package com.pritera.yunweishang.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.adapter.HotProductAdapter;
@@ -45,7 +46,7 @@ public class HotSaleFragment extends BaseFragment {
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("pageOffset", "1");
         params.put("pageSize", "1000");
-        ApiManager.getInstance(getActivity()).request(type, "http://api.mall.example/api/hotproduct/list", 0, params,new HotSaleErrorListener(this),new HotSaleResponseListener(this));
+        ApiManager.getInstance(getActivity()).request(type, "http://api.mall.example/api/hotproduct/list", Method.GET, params,new HotSaleErrorListener(this),new HotSaleResponseListener(this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pritera.yunweishang.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.adapter.OrderExpandableAdapter;
@@ -57,7 +58,7 @@ public class OrderListFragment extends BaseFragment {
         params.put("pageOffset", "" + pageOffset);
         params.put("pageSize", "1000");
         ApiManager.getInstance(getActivity()).request(new OrderListType(OrderListFragment.this).getType(),
-                "http://api.mall.example/api/order/list", 0, params,new OrderErrorListener(this),new OrderResponseListener(this));
+                "http://api.mall.example/api/order/list", Method.GET, params,new OrderErrorListener(this),new OrderResponseListener(this));
     }
 
     final void expandAllGroups(){
