@@ -14,11 +14,11 @@ class TabClickListener
 
 		/**
 		 * Reloads only when a reload listener and an error view exist and the error view is not
-		 * visible (0 is View.VISIBLE).
+		 * visible.
 		 */
 		public void onClick(View view)
 		{
-				if (fragment.reloadListener == null || fragment.errorView == null || fragment.errorView.getVisibility() == 0)
+				if (fragment.reloadListener == null || fragment.errorView == null || fragment.errorView.getVisibility() == View.VISIBLE)
 				{
 						return;
 				} else
