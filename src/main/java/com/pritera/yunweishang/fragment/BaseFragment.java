@@ -33,7 +33,7 @@ public class BaseFragment extends Fragment {
     TextView emptyText;
     /** Shown after a failed request; a tap hides it and calls reload(). */
     View errorView;
-    /** Run by reload() and by a tap on the empty view (TabClickListener). */
+    /** Run by reload() and by a tap on the empty view (EmptyReloadListener). */
     View.OnClickListener reloadListener;
 
     @Override
@@ -44,7 +44,7 @@ public class BaseFragment extends Fragment {
         emptyImage = (ImageView) root.findViewById(R.id.view_empty_image);
         emptyText = (TextView) root.findViewById(R.id.view_empty_text);
         errorView = root.findViewById(R.id.fragment_base_error);
-        emptyView.setOnClickListener(new TabClickListener(this));
+        emptyView.setOnClickListener(new EmptyReloadListener(this));
         errorView.setOnClickListener(new ErrorReloadListener(this));
         inflateContent(inflater, (ViewGroup) root.findViewById(R.id.fragment_base_content));
         return root;

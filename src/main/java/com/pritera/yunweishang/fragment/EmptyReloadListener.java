@@ -2,12 +2,12 @@ package com.pritera.yunweishang.fragment;
 
 import android.view.View;
 
-class TabClickListener
+class EmptyReloadListener
 	implements android.view.View.OnClickListener
 {
 		final BaseFragment fragment;
 
-		TabClickListener(BaseFragment basefragment)
+		EmptyReloadListener(BaseFragment basefragment)
 		{
 				fragment = basefragment;
 		}
