@@ -102,7 +102,7 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
         Hashtable<String, String> nextMonth = new Hashtable<String, String>();
         nextMonth.put("queryDate", Date);
 
-        Type dataType = new IncomeResultTypeTokenCopy(this).getType();
+        Type dataType = new NextMonthTypeToken(this).getType();
         Response.Listener<RequestResult<IncomeData>> nextListnerSuccess = new NextMonthSuccessListener(this);
         Response.ErrorListener nextListnerError = new IncomeRetryErrorListener(this);
                 ApiManager.getInstance(getActivity()).request(dataType,

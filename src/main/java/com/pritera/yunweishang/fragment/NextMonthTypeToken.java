@@ -7,10 +7,10 @@ import com.pritera.yunweishang.model.IncomeData;
 /**
  * Carries the same generic type as IncomeResultTypeToken, RequestResult<IncomeData>, for Gson.
  */
-class IncomeResultTypeTokenCopy extends TypeToken<RequestResult<IncomeData>> {
+class NextMonthTypeToken extends TypeToken<RequestResult<IncomeData>> {
     final IncomeOverviewFragment owner;
 
-    IncomeResultTypeTokenCopy(IncomeOverviewFragment incomeOverviewFragment) {
+    NextMonthTypeToken(IncomeOverviewFragment incomeOverviewFragment) {
         owner = incomeOverviewFragment;
     }
 }
