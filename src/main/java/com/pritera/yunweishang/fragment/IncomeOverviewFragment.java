@@ -104,7 +104,7 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
 
         Type dataType = new NextMonthTypeToken(this).getType();
         Response.Listener<RequestResult<IncomeData>> nextListnerSuccess = new NextMonthSuccessListener(this);
-        Response.ErrorListener nextListnerError = new IncomeRetryErrorListener(this);
+        Response.ErrorListener nextListnerError = new NextMonthErrorListener(this);
                 ApiManager.getInstance(getActivity()).request(dataType,
                         "http://api.shop.example/api/stat/get",
                         Method.GET,

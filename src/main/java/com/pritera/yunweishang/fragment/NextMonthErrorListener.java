@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 
 import java.util.Calendar;
 
-class IncomeRetryErrorListener implements Response.ErrorListener {
+class NextMonthErrorListener implements Response.ErrorListener {
     final IncomeOverviewFragment owner;
 
-    IncomeRetryErrorListener(IncomeOverviewFragment incomeOverviewFragment) {
+    NextMonthErrorListener(IncomeOverviewFragment incomeOverviewFragment) {
         owner = incomeOverviewFragment;
     }
 
