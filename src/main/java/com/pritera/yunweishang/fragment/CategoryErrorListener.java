@@ -8,9 +8,9 @@ class CategoryErrorListener
 {
 		final MallFrament fragment;
 
-		CategoryErrorListener(MallFrament malfframent)
+		CategoryErrorListener(MallFrament fragment)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 
 		/**

@@ -9,9 +9,9 @@ class CategoryItemClickListener
 {
 		final MallFrament fragment;
 
-		CategoryItemClickListener(MallFrament malfframent)
+		CategoryItemClickListener(MallFrament fragment)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 
 		/**

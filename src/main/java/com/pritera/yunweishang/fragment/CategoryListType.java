@@ -12,9 +12,9 @@ class CategoryListType
 {
 		final MallFrament fragment;
 
-		CategoryListType(MallFrament malfframent)
+		CategoryListType(MallFrament fragment)
 		{
 				super();
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 }

@@ -9,9 +9,9 @@ class CategoryResponseListener
 {
 		final MallFrament fragment;
 
-		CategoryResponseListener(MallFrament malfframent)
+		CategoryResponseListener(MallFrament fragment)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 
 		/**

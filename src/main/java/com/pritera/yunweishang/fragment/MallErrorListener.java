@@ -8,9 +8,9 @@ class MallErrorListener
 {
 		final MallFrament fragment;
 
-		MallErrorListener(MallFrament malfframent)
+		MallErrorListener(MallFrament fragment)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 
 		/**

@@ -18,9 +18,9 @@ class MallProductResponseListener
 		final MallFrament fragment;
 		final String categoryId;
 
-		MallProductResponseListener(MallFrament malfframent, String s)
+		MallProductResponseListener(MallFrament fragment, String s)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 				categoryId = s;
 		}
 

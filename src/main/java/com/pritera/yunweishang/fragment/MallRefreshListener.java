@@ -10,9 +10,9 @@ class MallRefreshListener
 
 		final MallFrament fragment;
 
-		MallRefreshListener(MallFrament malfframent)
+		MallRefreshListener(MallFrament fragment)
 		{
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 
 		/**

@@ -13,9 +13,9 @@ class ProductListType
 {
 		final MallFrament fragment;
 
-		ProductListType(MallFrament malfframent)
+		ProductListType(MallFrament fragment)
 		{
 				super();
-				fragment = malfframent;
+				this.fragment = fragment;
 		}
 }
