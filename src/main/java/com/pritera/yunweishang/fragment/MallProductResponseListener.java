@@ -18,10 +18,10 @@ class MallProductResponseListener
 		final MallFrament fragment;
 		final String categoryId;
 
-		MallProductResponseListener(MallFrament fragment, String s)
+		MallProductResponseListener(MallFrament fragment, String categoryId)
 		{
 				this.fragment = fragment;
-				categoryId = s;
+				this.categoryId = categoryId;
 		}
 
 		public void handleResult(RequestResult<ListEnty<Product>> result)
