@@ -5,7 +5,8 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Only a reloads, and it reloads both user info and income; b does nothing.
+ * Only onPullDownToRefresh reloads, and it reloads both user info and income; onPullUpToRefresh
+ * does nothing.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final IncomeOverviewFragment fragment;
