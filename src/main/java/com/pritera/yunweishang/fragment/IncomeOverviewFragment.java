@@ -97,10 +97,10 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
      * Expects monthCalendar to be already advanced and passed in here as yyyyMM.
      * NextMonthSuccessListener moves it back one month when checkResult flags the response.
      */
-    private void loadNextMonthIncome(String Date) {
+    private void loadNextMonthIncome(String queryDate) {
         showLoading();
         Hashtable<String, String> nextMonth = new Hashtable<String, String>();
-        nextMonth.put("queryDate", Date);
+        nextMonth.put("queryDate", queryDate);
 
         Type dataType = new NextMonthTypeToken(this).getType();
         Response.Listener<RequestResult<IncomeData>> nextListnerSuccess = new NextMonthSuccessListener(this);
