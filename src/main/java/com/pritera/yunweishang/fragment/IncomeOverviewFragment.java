@@ -393,9 +393,9 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
             case R.id.mePhoneLayout:
                 // ACTION_CALL places the call directly instead of opening the dialer, and it needs
                 // the CALL_PHONE permission.
-                Intent intent1 = new Intent(Intent.ACTION_CALL);
-                intent1.setData(Uri.parse("tel:4000000000"));
-                startActivity(intent1);
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                callIntent.setData(Uri.parse("tel:4000000000"));
+                startActivity(callIntent);
                 break;
             case R.id.meFeedBackLayout:
                 FeedbackAgent agent = new FeedbackAgent(getActivity());
@@ -413,9 +413,9 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
             case R.id.meQQ:
                 // startActivity throws ActivityNotFoundException when no installed app handles
                 // this URI scheme; the user is told that QQ is missing.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000001&version=1&src_type=web&web_src=null"));
+                Intent qqIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000001&version=1&src_type=web&web_src=null"));
                 try {
-                    startActivity(intent2);
+                    startActivity(qqIntent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(getActivity(), "未安装QQ");
                 }
