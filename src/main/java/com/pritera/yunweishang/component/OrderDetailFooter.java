@@ -140,7 +140,7 @@ public class OrderDetailFooter extends BaseHeaderView implements View.OnClickLis
         if(order.freight==0){
             transportFeeView.setText("运费：包邮");
         }else{
-            transportFeeView.setText("运费："+getResources().getString(R.string.total_money_y) + MoneyFormatter.format((long) order.freight));
+            transportFeeView.setText("运费："+getResources().getString(R.string.total_money_y) + MoneyFormatter.format(order.freight));
         }
         moneySumView.setText(getResources().getString(R.string.total_money_s) + MoneyFormatter.format(order.totalMoney));
         expressCodeView.setText(order.expressCode);
