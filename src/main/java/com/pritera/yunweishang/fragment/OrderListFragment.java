@@ -57,7 +57,7 @@ public class OrderListFragment extends BaseFragment {
         Hashtable<String,String> params = new Hashtable<String,String>();
         params.put("pageOffset", "" + pageOffset);
         params.put("pageSize", "1000");
-        ApiManager.getInstance(getActivity()).request(new OrderListType(OrderListFragment.this).getType(),
+        ApiManager.getInstance(getActivity()).request(new OrderListType(this).getType(),
                 "http://api.mall.example/api/order/list", Method.GET, params,new OrderErrorListener(this),new OrderResponseListener(this));
     }
 
