@@ -70,11 +70,11 @@ public class MallFrament extends BaseFragment
 		{
 			showLoading();
 			Type type = new ProductListType(this).getType();
-			Hashtable<String, String> h = new Hashtable<String, String>();
-			h.put("aa", "1.0");
+			Hashtable<String, String> params = new Hashtable<String, String>();
+			params.put("aa", "1.0");
 			// The listener is given the category itself, since currentCategory may change before
 			// the response arrives.
-			ApiManager.getInstance(getActivity()).request(type, String.format("http://api.shop.example/api/product/list/%s", category), Method.GET, h,
+			ApiManager.getInstance(getActivity()).request(type, String.format("http://api.shop.example/api/product/list/%s", category), Method.GET, params,
 					new MallErrorListener(this), new MallProductResponseListener(this, category));
 		}
 	}
@@ -99,10 +99,10 @@ public class MallFrament extends BaseFragment
 
 	private void loadCategories()
 	{
-		Hashtable<String, String> h = new Hashtable<String, String>();
-		h.put("aa", "1.0");
+		Hashtable<String, String> params = new Hashtable<String, String>();
+		params.put("aa", "1.0");
 		Type type = new CategoryListType(this).getType();
-		ApiManager.getInstance(getActivity()).request(type, "http://api.shop.example/api/category/list", Method.GET, h, new CategoryErrorListener(this),
+		ApiManager.getInstance(getActivity()).request(type, "http://api.shop.example/api/category/list", Method.GET, params, new CategoryErrorListener(this),
 				new CategoryResponseListener(this));
 	}
 
