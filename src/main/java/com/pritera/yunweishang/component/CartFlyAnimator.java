@@ -95,15 +95,15 @@ public class CartFlyAnimator {
         int deltaY = targetViewLocation[1] - startLocation[1];
         LogUtil.debug("xy===", "x=" + targetViewLocation[0] + ",y=" + targetViewLocation[1]);
         LogUtil.debug("xy===", "x=" + startLocation[0] + ",y=" + startLocation[1]);
-        com.nineoldandroids.animation.ObjectAnimator animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationX", new float[]{0, deltaX});
+        com.nineoldandroids.animation.ObjectAnimator translationX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationX", new float[]{0, deltaX});
         // X moves linearly while Y accelerates, which bends the path. Both scales shrink from 1 to
         // 0.
-        animator1.setInterpolator(new LinearInterpolator());
-        com.nineoldandroids.animation.ObjectAnimator animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationY", new float[]{0, deltaY});
-        animator2.setInterpolator(new AccelerateInterpolator());
-        com.nineoldandroids.animation.ObjectAnimator animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleX", new float[]{1, 0});
-        com.nineoldandroids.animation.ObjectAnimator animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleY", new float[]{1, 0});
-        animatorSet.playTogether(animator1, animator2, animator3, animator4);
+        translationX.setInterpolator(new LinearInterpolator());
+        com.nineoldandroids.animation.ObjectAnimator translationY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "translationY", new float[]{0, deltaY});
+        translationY.setInterpolator(new AccelerateInterpolator());
+        com.nineoldandroids.animation.ObjectAnimator scaleX = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleX", new float[]{1, 0});
+        com.nineoldandroids.animation.ObjectAnimator scaleY = com.nineoldandroids.animation.ObjectAnimator.ofFloat(flyView, "scaleY", new float[]{1, 0});
+        animatorSet.playTogether(translationX, translationY, scaleX, scaleY);
         animatorSet.addListener(new FlyAnimatorListener(this, animImageView));
         animatorSet.setDuration(animDuration).start();
     }
