@@ -10,11 +10,11 @@ import com.pritera.yunweishang.util.LogUtil;
  * has a width.
  */
 class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final OrderDetailFooter outer;
+    final OrderDetailFooter footer;
     final NetworkImageView imageView;
 
     ImageLayoutListener(OrderDetailFooter footer, NetworkImageView view) {
-        outer = footer;
+        this.footer = footer;
         imageView = view;
     }
 
@@ -24,7 +24,7 @@ class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // The listener is removed first because setLayoutParams in adjustImageHeights causes
         // another layout pass that would call it again.
         obs.removeGlobalOnLayoutListener(this);
-        outer.adjustImageHeights();
+        footer.adjustImageHeights();
         LogUtil.debug("n=========", "=========" + imageView.getWidth());
     }
 }
