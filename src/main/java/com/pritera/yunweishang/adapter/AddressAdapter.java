@@ -17,7 +17,7 @@ import java.util.List;
 public class AddressAdapter extends BaseAdapter {
 	private    Context context;
 	private List<Address> addresses;
-	private AddressSelectListener adapter;
+	private AddressSelectListener selectListener;
 	public interface AddressSelectListener {
 
 	}
@@ -26,8 +26,8 @@ public class AddressAdapter extends BaseAdapter {
 		this.context = context;
 	}	
 
-	public void setAdapter(AddressSelectListener  adapter){
-		this.adapter = adapter;
+	public void setSelectListener(AddressSelectListener  selectListener){
+		this.selectListener = selectListener;
 	}
 	public void setAddresses(List<Address> addresses){
 		this.addresses = addresses;

@@ -59,7 +59,7 @@ public class AddressListActivity extends BaseActivity {
         ((ListView) listView.getRefreshableView())
                 .setOnItemLongClickListener(new AddressListItemLongClickListener(this));
         ((ListView) listView.getRefreshableView()).setDividerHeight(0);
-        adapter.setAdapter(new AddressListAdapterCallbackImpl(this));
+        adapter.setSelectListener(new AddressListAdapterCallbackImpl(this));
     }
 
     /**
