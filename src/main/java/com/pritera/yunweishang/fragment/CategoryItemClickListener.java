@@ -15,14 +15,15 @@ class CategoryItemClickListener
 		}
 
 		/**
-		 * Position i is one ahead of the category index, so row i maps to categories.get(i - 1).
+		 * The position is one ahead of the category index, so row position maps to
+		 * categories.get(position - 1).
 		 * The selection highlight uses the same index.
 		 */
-		public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+		public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 		{
-				Log.e("left", "==" + i);
-				fragment.leftAdapter.setSelectedIndex(i - 1);
+				Log.e("left", "==" + position);
+				fragment.leftAdapter.setSelectedIndex(position - 1);
 				fragment.leftAdapter.notifyDataSetChanged();
-				fragment.loadProducts(fragment.categories.get(i - 1).categoryId);
+				fragment.loadProducts(fragment.categories.get(position - 1).categoryId);
 		}
 }

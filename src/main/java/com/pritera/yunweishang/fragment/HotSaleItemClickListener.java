@@ -21,9 +21,9 @@ class HotSaleItemClickListener
 		 * Opens product detail, passing the id, the product itself and a product type extra of
 		 * -27. Rows whose item is null are ignored.
 		 */
-		public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+		public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 		{
-				Product product = (Product)adapterview.getAdapter().getItem(i);
+				Product product = (Product)adapterview.getAdapter().getItem(position);
 				if (product != null)
 				{
 						Intent intent = new Intent(fragment.getActivity(), ProductDetailActivity.class);

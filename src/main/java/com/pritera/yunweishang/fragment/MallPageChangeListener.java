@@ -15,19 +15,19 @@ class MallPageChangeListener
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int i)
+		public void onPageScrollStateChanged(int state)
 		{
 		}
 
 		@Override
-		public void onPageScrolled(int i, float f, int j)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 		}
 
 		@Override
-		public void onPageSelected(int i)
+		public void onPageSelected(int position)
 		{
-				fragment.selectedTab = i;
+				fragment.selectedTab = position;
 				fragment.updateTabColors();
 		}
 

@@ -19,13 +19,13 @@ class OrderChildClickListener
 		}
 
 		/**
-		 * Opens the detail screen for the group at index i. Every child row of an order therefore
+		 * Opens the detail screen for the group at groupPosition. Every child row of an order therefore
 		 * leads to that same order.
 		 */
-		public boolean onChildClick(ExpandableListView expandablelistview, View view, int i, int j, long l)
+		public boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id)
 		{
 				Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
-				intent.putExtra("order", (Serializable)expandablelistview.getExpandableListAdapter().getGroup(i));
+				intent.putExtra("order", (Serializable)expandablelistview.getExpandableListAdapter().getGroup(groupPosition));
 				fragment.startActivity(intent);
 				// Returning false leaves the click unconsumed.
 				return false;

@@ -20,9 +20,9 @@ class OrderGroupClickListener
 	 * Opens the order's detail screen. Returning true consumes the click, so tapping a header
 	 * never collapses or expands its group.
 	 */
-	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int i, long l) {
+	public boolean onGroupClick(ExpandableListView expandablelistview, View view, int groupPosition, long id) {
 		Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
-		intent.putExtra("order", (Serializable) expandablelistview.getExpandableListAdapter().getGroup(i));
+		intent.putExtra("order", (Serializable) expandablelistview.getExpandableListAdapter().getGroup(groupPosition));
 		fragment.startActivity(intent);
 		return true;
 	}
