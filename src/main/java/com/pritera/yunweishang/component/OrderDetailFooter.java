@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.NetworkImageView;
 import com.calnenix.android.imageviewer.activity.ImageViewerActivity;
 import com.pritera.yunweishang.R;
@@ -139,7 +140,7 @@ public class OrderDetailFooter extends BaseHeaderView implements View.OnClickLis
         if(order.freight==0){
             transportFeeView.setText("运费：包邮");
         }else{
-            transportFeeView.setText("运费："+getResources().getString(R.string.total_money_y) + MoneyFormatter.format((long) order.freight));
+            transportFeeView.setText("运费："+getResources().getString(R.string.total_money_y) + MoneyFormatter.format(order.freight));
         }
         moneySumView.setText(getResources().getString(R.string.total_money_s) + MoneyFormatter.format(order.totalMoney));
         expressCodeView.setText(order.expressCode);
@@ -209,7 +210,7 @@ public class OrderDetailFooter extends BaseHeaderView implements View.OnClickLis
         activity.showLoading();
         ApiManager.getInstance(activity).request(new RefundDetailTypeToken(this).getType(),
                 String.format("http://api.vendor.example/api/refund/get/%s?", orderId),
-                0, null, new RefundErrorListener(this), new RefundResponseListener(this));
+                Method.GET, null, new RefundErrorListener(this), new RefundResponseListener(this));
     }
 
     BaseActivity activity;

@@ -97,14 +97,14 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
      * Expects monthCalendar to be already advanced and passed in here as yyyyMM.
      * NextMonthSuccessListener moves it back one month when checkResult flags the response.
      */
-    private void loadNextMonthIncome(String Date) {
+    private void loadNextMonthIncome(String queryDate) {
         showLoading();
         Hashtable<String, String> nextMonth = new Hashtable<String, String>();
-        nextMonth.put("queryDate", Date);
+        nextMonth.put("queryDate", queryDate);
 
-        Type dataType = new IncomeResultTypeTokenCopy(this).getType();
+        Type dataType = new NextMonthTypeToken(this).getType();
         Response.Listener<RequestResult<IncomeData>> nextListnerSuccess = new NextMonthSuccessListener(this);
-        Response.ErrorListener nextListnerError = new IncomeRetryErrorListener(this);
+        Response.ErrorListener nextListnerError = new NextMonthErrorListener(this);
                 ApiManager.getInstance(getActivity()).request(dataType,
                         "http://api.shop.example/api/stat/get",
                         Method.GET,
@@ -393,9 +393,9 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
             case R.id.mePhoneLayout:
                 // ACTION_CALL places the call directly instead of opening the dialer, and it needs
                 // the CALL_PHONE permission.
-                Intent intent1 = new Intent(Intent.ACTION_CALL);
-                intent1.setData(Uri.parse("tel:4000000000"));
-                startActivity(intent1);
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                callIntent.setData(Uri.parse("tel:4000000000"));
+                startActivity(callIntent);
                 break;
             case R.id.meFeedBackLayout:
                 FeedbackAgent agent = new FeedbackAgent(getActivity());
@@ -413,9 +413,9 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
             case R.id.meQQ:
                 // startActivity throws ActivityNotFoundException when no installed app handles
                 // this URI scheme; the user is told that QQ is missing.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000001&version=1&src_type=web&web_src=null"));
+                Intent qqIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=crm&uin=100000001&version=1&src_type=web&web_src=null"));
                 try {
-                    startActivity(intent2);
+                    startActivity(qqIntent);
                 } catch (ActivityNotFoundException e) {
                     ToastUtil.show(getActivity(), "未安装QQ");
                 }
@@ -436,10 +436,10 @@ public class IncomeOverviewFragment extends BaseFragment implements View.OnClick
     public void onEventMainThread(BaseEventBusMessage event) {
         // Message 105 reloads only the user header; 203 reloads income for the browsed month.
         switch (event.message) {
-            case 105:
+            case BaseEventBusMessage.USER_REFRESH:
                 loadUserInfo();
                 break;
-            case 203:
+            case BaseEventBusMessage.INCOME_REFRESH:
                 loadCurrentMonthIncome();
                 break;
             default:

@@ -18,10 +18,10 @@ class MallProductResponseListener
 		final MallFrament fragment;
 		final String categoryId;
 
-		MallProductResponseListener(MallFrament malfframent, String s)
+		MallProductResponseListener(MallFrament fragment, String categoryId)
 		{
-				fragment = malfframent;
-				categoryId = s;
+				this.fragment = fragment;
+				this.categoryId = categoryId;
 		}
 
 		public void handleResult(RequestResult<ListEnty<Product>> result)

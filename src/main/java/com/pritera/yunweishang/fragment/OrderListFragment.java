@@ -3,6 +3,7 @@ package com.pritera.yunweishang.fragment;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.volley.Request.Method;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.pritera.yunweishang.R;
 import com.pritera.yunweishang.adapter.OrderExpandableAdapter;
@@ -56,8 +57,8 @@ public class OrderListFragment extends BaseFragment {
         Hashtable<String,String> params = new Hashtable<String,String>();
         params.put("pageOffset", "" + pageOffset);
         params.put("pageSize", "1000");
-        ApiManager.getInstance(getActivity()).request(new OrderListType(OrderListFragment.this).getType(),
-                "http://api.mall.example/api/order/list", 0, params,new OrderErrorListener(this),new OrderResponseListener(this));
+        ApiManager.getInstance(getActivity()).request(new OrderListType(this).getType(),
+                "http://api.mall.example/api/order/list", Method.GET, params,new OrderErrorListener(this),new OrderResponseListener(this));
     }
 
     final void expandAllGroups(){
@@ -87,7 +88,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onEventMainThread(BaseEventBusMessage baseEventBusMessage) {
         switch (baseEventBusMessage.message){
-            case 204:
+            case BaseEventBusMessage.ORDER_REFRESH:
                 // Message 204 restarts from page 1, so the list is replaced rather than appended
                 // to.
                 pageOffset = 1;

@@ -58,7 +58,7 @@ public class AddressListActivity extends BaseActivity {
         listView.getRefreshableView()
                 .setOnItemLongClickListener(new AddressListItemLongClickListener(this));
         listView.getRefreshableView().setDividerHeight(0);
-        adapter.setAdapter(new AddressListAdapterCallbackImpl(this));
+        adapter.setSelectListener(new AddressListAdapterCallbackImpl(this));
     }
 
     /**

@@ -2,23 +2,23 @@ package com.pritera.yunweishang.fragment;
 
 import android.view.View;
 
-class TabClickListener
+class EmptyReloadListener
 	implements android.view.View.OnClickListener
 {
 		final BaseFragment fragment;
 
-		TabClickListener(BaseFragment basefragment)
+		EmptyReloadListener(BaseFragment basefragment)
 		{
 				fragment = basefragment;
 		}
 
 		/**
 		 * Reloads only when a reload listener and an error view exist and the error view is not
-		 * visible (0 is View.VISIBLE).
+		 * visible.
 		 */
 		public void onClick(View view)
 		{
-				if (fragment.reloadListener == null || fragment.errorView == null || fragment.errorView.getVisibility() == 0)
+				if (fragment.reloadListener == null || fragment.errorView == null || fragment.errorView.getVisibility() == View.VISIBLE)
 				{
 						return;
 				} else
